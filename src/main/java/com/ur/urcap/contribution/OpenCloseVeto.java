@@ -1,0 +1,7 @@
+package com.ur.urcap.contribution;
+
+public interface OpenCloseVeto {
+
+	void vetoCloseOpenOnce();
+
+}

@@ -1,0 +1,15 @@
+package com.ur.urcap.contribution.installation;
+
+import com.ur.urcap.api.domain.value.simple.Torque;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DataModelAdapter$AjcClosure43 extends AroundClosure {
+	public DataModelAdapter$AjcClosure43(Object[] args) { super(args); }
+	/**
+	 * State slots are adapter, key, default Torque, then join point; a changed order fails the
+	 * casts.
+	 */
+	public Object run(Object[] args) { Object[] state = (Object[])this.state; return DataModelAdapter.get_aroundBody42((DataModelAdapter)state[0], (String)state[1], (Torque)state[2], (JoinPoint)state[3]); }
+}

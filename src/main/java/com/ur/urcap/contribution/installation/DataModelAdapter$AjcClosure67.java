@@ -1,0 +1,14 @@
+package com.ur.urcap.contribution.installation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class DataModelAdapter$AjcClosure67 extends AroundClosure {
+	public DataModelAdapter$AjcClosure67(Object[] args) { super(args); }
+	/**
+	 * Slot two holds the boxed boolean, which is unboxed before the call. The void setter is
+	 * reported as null.
+	 */
+	public Object run(Object[] args) { Object[] state = (Object[])this.state; DataModelAdapter.set_aroundBody66((DataModelAdapter)state[0], (String)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]); return null; }
+}

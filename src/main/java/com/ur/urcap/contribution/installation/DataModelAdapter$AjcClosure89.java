@@ -1,0 +1,14 @@
+package com.ur.urcap.contribution.installation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class DataModelAdapter$AjcClosure89 extends AroundClosure {
+	public DataModelAdapter$AjcClosure89(Object[] args) { super(args); }
+	/**
+	 * The double value arrives boxed in slot two and is unboxed. Null is returned because the
+	 * setter is void.
+	 */
+	public Object run(Object[] args) { Object[] state = (Object[])this.state; DataModelAdapter.set_aroundBody88((DataModelAdapter)state[0], (String)state[1], Conversions.doubleValue(state[2]), (JoinPoint)state[3]); return null; }
+}

@@ -1,0 +1,41 @@
+package com.ur.urcap.domain.program.configurations.until;
+
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.untilnode.BlendParameters;
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.untilnode.DistanceUntilNodeConfig;
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.untilnode.UntilNodeConfig;
+import com.ur.urcap.api.domain.value.simple.Length;
+
+public class DistanceUntilNodeConfigImpl implements DistanceUntilNodeConfig {
+
+    // Constructor
+
+    DistanceUntilNodeConfigImpl(Length distance, BlendParameters blendParameters) {
+        // The distance argument is stored under the name length and returned unchanged by
+        // getDistance; neither argument is null-checked.
+        this.length = distance;
+        this.blendParameters = blendParameters;
+    }
+
+    // Members
+
+    private Length length;
+    private BlendParameters blendParameters;
+
+    // DistanceUntilNodeConfig
+
+    @Override
+    public BlendParameters getBlendParameters() {
+        return blendParameters;
+    }
+
+    @Override
+    public Length getDistance() {
+        return length;
+    }
+
+    public UntilNodeConfig.ConfigType getConfigType() {
+        // Fixed to DISTANCE, which sets this config apart from the EXPRESSION and IO_INPUT configs
+        // beside it.
+        return UntilNodeConfig.ConfigType.DISTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ur.urcap.domain.program.configurations.until;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FloatRegisterInputUntilNodeConfigImpl$AjcClosure5 extends AroundClosure {
+
+   public FloatRegisterInputUntilNodeConfigImpl$AjcClosure5(Object[] os) {
+      super(os);
+   }
+
+   /**
+    * It calls the getCompareOperator body for the aspect, with state slot 0 as the instance and
+    * slot 1 as the join point.
+    */
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      return FloatRegisterInputUntilNodeConfigImpl
+                     .getCompareOperator_aroundBody4((FloatRegisterInputUntilNodeConfigImpl)state[0], (JoinPoint)state[1]);
+   }
+}

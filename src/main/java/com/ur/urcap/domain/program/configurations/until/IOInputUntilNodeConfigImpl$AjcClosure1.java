@@ -1,0 +1,20 @@
+package com.ur.urcap.domain.program.configurations.until;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class IOInputUntilNodeConfigImpl$AjcClosure1 extends AroundClosure {
+
+   public IOInputUntilNodeConfigImpl$AjcClosure1(Object[] os) {
+      super(os);
+   }
+
+   /**
+    * It calls the getType body for the aspect, with state slot 0 as the instance and slot 1 as the
+    * join point.
+    */
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      return IOInputUntilNodeConfigImpl.getType_aroundBody0((IOInputUntilNodeConfigImpl)state[0], (JoinPoint)state[1]);
+   }
+}
