@@ -1,0 +1,9 @@
+// Stand-in for the host program: the generation of the user interface.
+package com.ur.polyscope.platform.api;
+
+public interface GenerationService {
+
+    enum Generation {
+        G3, G5
+    }
+}

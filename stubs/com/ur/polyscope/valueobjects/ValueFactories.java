@@ -1,0 +1,59 @@
+// Stand-in for the host program: the factories that give plug-ins the host's value objects.
+package com.ur.polyscope.valueobjects;
+
+import com.ur.urcap.api.domain.value.ValueFactoryProvider;
+import com.ur.urcap.api.domain.value.blend.BlendFactory;
+import com.ur.urcap.api.domain.value.simple.SimpleValueFactory;
+
+public class ValueFactories implements ValueFactoryProvider, SimpleValueFactory, BlendFactory {
+
+    @Override
+    public SimpleValueFactory getSimpleValueFactory() {
+        return this;
+    }
+
+    @Override
+    public BlendFactory getBlendFactory() {
+        return this;
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.Length createLength(double value, com.ur.urcap.api.domain.value.simple.Length.Unit unit) {
+        return new Length(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.Speed createSpeed(double value, com.ur.urcap.api.domain.value.simple.Speed.Unit unit) {
+        return new Speed(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.Acceleration createAcceleration(double value, com.ur.urcap.api.domain.value.simple.Acceleration.Unit unit) {
+        return new Acceleration(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.AngularAcceleration createAngularAcceleration(double value, com.ur.urcap.api.domain.value.simple.AngularAcceleration.Unit unit) {
+        return new AngularAcceleration(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.Current createCurrent(double value, com.ur.urcap.api.domain.value.simple.Current.Unit unit) {
+        return new Current(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.Voltage createVoltage(double value, com.ur.urcap.api.domain.value.simple.Voltage.Unit unit) {
+        return new Voltage(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.blend.Blend createBlend(final com.ur.urcap.api.domain.value.simple.Length radius) {
+        return new com.ur.urcap.api.domain.value.blend.Blend() {
+            @Override
+            public com.ur.urcap.api.domain.value.simple.Length getRadiusLength() {
+                return radius;
+            }
+        };
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.contribution.program.swing;
+
+import com.ur.urcap.api.contribution.URCapProgramNodeService;
+import com.ur.urcap.api.contribution.ViewAPIProvider;
+
+import java.util.Locale;
+
+public interface SwingProgramNodeService extends URCapProgramNodeService {
+    String getTitle(Locale locale);
+
+    SwingProgramNodeView createView(ViewAPIProvider apiProvider);
+}

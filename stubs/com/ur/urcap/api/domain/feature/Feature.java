@@ -1,0 +1,10 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.feature;
+
+public interface Feature {
+    String getName();
+
+    boolean isVariable();
+
+    boolean isResolvable();
+}

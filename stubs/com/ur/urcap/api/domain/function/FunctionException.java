@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.function;
+
+public class FunctionException extends Exception {
+    public FunctionException(String message) {
+        super(message);
+    }
+}

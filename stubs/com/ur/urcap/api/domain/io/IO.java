@@ -1,0 +1,14 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.io;
+
+public interface IO {
+    enum IOType { DIGITAL, ANALOG }
+
+    enum InterfaceType { }
+
+    boolean isInput();
+
+    String getName();
+
+    IOType getType();
+}

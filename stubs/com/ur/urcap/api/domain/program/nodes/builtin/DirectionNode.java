@@ -1,0 +1,14 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin;
+
+import com.ur.urcap.api.domain.program.nodes.ProgramNode;
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.directionnode.DirectionNodeConfig;
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.directionnode.DirectionNodeConfigBuilder;
+
+public interface DirectionNode extends ProgramNode {
+    DirectionNodeConfigBuilder createConfigBuilder();
+
+    DirectionNodeConfig getConfig();
+
+    DirectionNode setConfig(DirectionNodeConfig config);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.directionnode;
+
+public interface DirectionMotionParameters {
+    enum ParameterType { SHARED_MOTION, TOOL_MOTION }
+
+    ParameterType getType();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.directionnode;
+
+import com.ur.urcap.api.domain.value.expression.Expression;
+
+public interface DirectionVectorExpression extends DirectionSelection {
+    Expression getExpression();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.directionnode;
+
+import com.ur.urcap.api.domain.value.simple.Acceleration;
+import com.ur.urcap.api.domain.value.simple.Speed;
+
+public interface ToolMotionParameters extends DirectionMotionParameters {
+    Speed getToolSpeed();
+
+    Acceleration getToolAcceleration();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.setnode;
+
+import com.ur.urcap.api.domain.value.simple.Time;
+
+public interface SingleDigitalPulseSetNodeConfig extends SetNodeConfig {
+    DigitalOutputSelection getOutputSelection();
+
+    Time getPulseTime();
+}

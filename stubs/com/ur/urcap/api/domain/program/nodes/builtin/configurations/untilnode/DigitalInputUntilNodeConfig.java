@@ -1,0 +1,10 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.untilnode;
+
+import com.ur.urcap.api.domain.io.IO;
+
+public interface DigitalInputUntilNodeConfig extends IOInputUntilNodeConfig {
+    IO getInput();
+
+    boolean getValueToProceedUntil();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.waitnode;
+
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.CompareOperator;
+
+public interface FloatRegisterInputWaitNodeConfig extends WaitNodeConfig {
+    FloatRegisterInputSelection getInputSelection();
+
+    float getValueToWaitFor();
+
+    CompareOperator getCompareOperator();
+}

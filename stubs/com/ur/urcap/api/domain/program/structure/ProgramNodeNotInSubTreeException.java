@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.structure;
+
+public class ProgramNodeNotInSubTreeException extends RuntimeException {
+    public ProgramNodeNotInSubTreeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.undoredo;
+
+public interface UndoRedoManager {
+    void recordChanges(UndoableChanges undoableChanges);
+}

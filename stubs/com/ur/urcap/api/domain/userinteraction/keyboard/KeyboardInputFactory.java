@@ -1,0 +1,10 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.userinteraction.keyboard;
+
+public interface KeyboardInputFactory {
+    KeyboardTextInput createTextInput();
+
+    KeyboardIntegerInput createIntegerInput();
+
+    KeyboardDoubleInput createDoubleInput();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.value.simple;
+
+public interface AngularSpeed {
+    enum Unit { RAD_S }
+
+    double getAs(Unit unit);
+}

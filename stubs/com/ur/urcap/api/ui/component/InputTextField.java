@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.ui.component;
+
+public interface InputTextField {
+    String getText();
+
+    void setText(String text);
+}
