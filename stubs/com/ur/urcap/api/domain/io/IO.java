@@ -2,13 +2,15 @@
 package com.ur.urcap.api.domain.io;
 
 public interface IO {
-    enum IOType { DIGITAL, ANALOG }
+    enum IOType { DIGITAL, ANALOG, INTEGER, FLOAT }
 
-    enum InterfaceType { }
+    enum InterfaceType { STANDARD, TOOL, REGISTER }
 
     boolean isInput();
 
     String getName();
 
     IOType getType();
+
+    InterfaceType getInterfaceType();
 }

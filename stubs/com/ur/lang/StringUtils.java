@@ -1,0 +1,12 @@
+// Stand-in for the host program: string checks.
+package com.ur.lang;
+
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host program: turns the host's features into URCap API features and back.
+package com.ur.polyscope.geomfeature.urcaps;
+
+import com.ur.polyscope.geomfeature.SpatialFeature;
+import com.ur.urcap.api.domain.feature.Feature;
+
+public interface FeatureWrapService {
+    SpatialFeature unwrapFeature(Feature feature);
+}

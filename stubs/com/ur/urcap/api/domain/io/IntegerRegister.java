@@ -1,0 +1,5 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.io;
+
+public interface IntegerRegister extends IO {
+}
