@@ -22,4 +22,96 @@ public class TextResource {
     public String maximumTextLength(int length) {
         return "The text must have at most " + length + " characters";
     }
+
+    public String changedInstallation() {
+        return "Changed installation";
+    }
+
+    public String installationChanged(String nodeTitle) {
+        return "The installation was changed by loading " + nodeTitle + ". Save the installation to keep the changes.";
+    }
+
+    public String AdvancedViewStackTrace() {
+        return "Stack trace";
+    }
+
+    public String urcapUnhandledexception() {
+        return "Unhandled exception in a URCap";
+    }
+
+    public String programNode() {
+        return "Program node";
+    }
+
+    public String URCapColon() {
+        return "URCap:";
+    }
+
+    public String hasBeenRemovedFromInstallation() {
+        return "has been removed from the installation.";
+    }
+
+    public String missingUrcap() {
+        return "Missing URCap";
+    }
+
+    public String urcapMissingInstallationStatement() {
+        return "The installation holds data of a URCap that is not installed.";
+    }
+
+    public String urcapMissingInstallationSuggestion() {
+        return "You can:";
+    }
+
+    public String installColon() {
+        return "Install:";
+    }
+
+    public String urcapMissingInstall() {
+        return "install the URCap and restart to use its data.";
+    }
+
+    public String removeColon() {
+        return "Remove:";
+    }
+
+    public String urcapMissingRemove() {
+        return "remove the URCap's data from the installation.";
+    }
+
+    public String ignoreColon() {
+        return "Ignore:";
+    }
+
+    public String urcapMissingIgnore() {
+        return "keep the data in the installation without using it.";
+    }
+
+    public String removeFromInstallation() {
+        return "Remove from installation";
+    }
+
+    public String installationNodeType() {
+        return "Installation node type:";
+    }
+
+    public String urcapNameColon() {
+        return "URCap name:";
+    }
+
+    public String urcapDeveloper() {
+        return "Developer:";
+    }
+
+    public String Cancel() {
+        return "Cancel";
+    }
+
+    public String Remove() {
+        return "Remove";
+    }
+
+    public String removeFromInstallationQuestion() {
+        return "Remove the data of this URCap from the installation?";
+    }
 }

@@ -2,4 +2,23 @@
 package com.ur.polyscope.urcaps;
 
 public class URCapErrorHandler {
+
+    private final URCapErrorPanel errorPanel = new URCapErrorPanel();
+    private volatile boolean error;
+
+    public URCapErrorPanel getErrorPanel() {
+        return errorPanel;
+    }
+
+    public void handle(Throwable throwable) {
+        error = true;
+    }
+
+    public void clearError() {
+        error = false;
+    }
+
+    public boolean hasError() {
+        return error;
+    }
 }

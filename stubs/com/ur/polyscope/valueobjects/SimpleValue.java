@@ -60,6 +60,31 @@ public abstract class SimpleValue<U extends Enum<U>> {
         return (V) new Time(value, unit);
     }
 
+    /** The value object that {@code type} (the simple name of its class) and {@code text} (its toString) describe. */
+    public static Object parse(String type, String text) {
+        String[] valueAndUnit = text.split(" ");
+        String unit = valueAndUnit[1];
+        Enum<?> unitConstant;
+        if (type.equals("Length")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Length.Unit.valueOf(unit);
+        } else if (type.equals("Speed")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Speed.Unit.valueOf(unit);
+        } else if (type.equals("Acceleration")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Acceleration.Unit.valueOf(unit);
+        } else if (type.equals("AngularAcceleration")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.AngularAcceleration.Unit.valueOf(unit);
+        } else if (type.equals("Angle")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Angle.Unit.valueOf(unit);
+        } else if (type.equals("Current")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Current.Unit.valueOf(unit);
+        } else if (type.equals("Voltage")) {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Voltage.Unit.valueOf(unit);
+        } else {
+            unitConstant = com.ur.urcap.api.domain.value.simple.Time.Unit.valueOf(unit);
+        }
+        return create(Double.parseDouble(valueAndUnit[0]), unitConstant);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other != null && other.getClass() == getClass()

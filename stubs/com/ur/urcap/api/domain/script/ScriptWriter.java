@@ -2,4 +2,5 @@
 package com.ur.urcap.api.domain.script;
 
 public interface ScriptWriter {
+    void appendLine(String line);
 }

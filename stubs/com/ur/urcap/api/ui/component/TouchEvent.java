@@ -3,6 +3,7 @@ package com.ur.urcap.api.ui.component;
 
 public interface TouchEvent {
     enum EventType {
+        ON_PRESSED, ON_CHANGE
     }
 
     EventType getEventType();

@@ -19,7 +19,7 @@ import javax.swing.JPanel;
  * rethrown.
  */
 abstract class AbstractInstallationContribution implements InstallationContributionWithIcon {
-    private static final JPanel DEFAULT_PANEL = new JPanel();
+    static final JPanel DEFAULT_PANEL = new JPanel();
     protected final ExceptionHandling exceptionHandling;
     protected final URCapErrorHandler urCapErrorHandler;
     /**

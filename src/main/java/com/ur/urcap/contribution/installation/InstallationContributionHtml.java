@@ -107,12 +107,11 @@ public final class InstallationContributionHtml extends AbstractInstallationCont
 
     private void cleanUpComponent() throws Throwable {
         try {
-            synchronized (component.getTreeLock()) {
-                if (component != null) {
+            if (component != null && component != DEFAULT_PANEL) {
+                synchronized (component.getTreeLock()) {
                     List<Component> components = SwingUtil.getAllComponents(component, JComponent.class);
-                    components.add(component);
-                    // Clearing each parent's children detaches the whole old tree, including the
-                    // root from its container, before the new HTML is converted.
+                    // Clearing each parent's children detaches the whole old tree below the root
+                    // before the new HTML is converted; the root's container is left as it is.
                     for (Component each : components) {
                         if(each.getParent()!=null) {
                             each.getParent().removeAll();

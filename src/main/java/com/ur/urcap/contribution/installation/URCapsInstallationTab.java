@@ -170,6 +170,8 @@ public class URCapsInstallationTab extends CardPanel implements OpenCloseVeto {
     }
 
     private boolean showEmptyPanel() {
+        removeAll();
+        add(new JPanel(), EMPTY_PANEL_NAME);
         cards.show(this, EMPTY_PANEL_NAME);
         return true;
     }

@@ -1,0 +1,28 @@
+// Stand-in for the host program: a screen of the main window; the one entered last is the current one.
+package com.ur.swing;
+
+import javax.swing.JPanel;
+
+public class CardPanel extends JPanel {
+
+    private static volatile CardPanel currentPanel;
+    private Object model;
+
+    public static CardPanel getCurrentPanel() {
+        return currentPanel;
+    }
+
+    public void enter(Object model) {
+        this.model = model;
+        currentPanel = this;
+    }
+
+    public Object exit() {
+        if (currentPanel == this) {
+            currentPanel = null;
+        }
+        Object left = model;
+        model = null;
+        return left;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host program: the kinds of message dialog.
+package com.ur.swing.dialog;
+
+public enum MessageDialogType {
+    MESSAGE
+}

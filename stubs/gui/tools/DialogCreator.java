@@ -1,0 +1,23 @@
+// Stand-in for the host program: shows the host's dialogs (in the log when there is no screen).
+package gui.tools;
+
+import com.ur.swing.dialog.ErrorMessage;
+import com.ur.swing.dialog.OkDialogListener;
+import com.ur.util.logging.Log;
+
+import gui.tools.dialogs.MessageDialogPanel;
+
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JOptionPane;
+
+public class DialogCreator {
+
+    public void showErrorMessageWithCustomPanel(ErrorMessage message, MessageDialogPanel panel, OkDialogListener listener) {
+        if (GraphicsEnvironment.isHeadless()) {
+            Log.warning(message.getTitle() + " (" + message.getId() + "): " + message.getText());
+        } else {
+            JOptionPane.showMessageDialog(null, panel, message.getTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+    }
+}
