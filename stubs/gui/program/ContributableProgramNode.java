@@ -1,8 +1,52 @@
 // Stand-in for the host program: a program node whose content a contribution (a URCap) gives.
 package gui.program;
 
-public class ContributableProgramNode {
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
 
+import gui.polyscope.contribution.Contribution;
+
+public class ContributableProgramNode extends AbstractProgramNode {
+
+    private static boolean cloning;
+
+    private Contribution contribution;
+
+    public ContributableProgramNode(Contribution contribution) {
+        setContribution(contribution);
+        setProgramNodeType(contribution);
+    }
+
+    /** True while the host copies a node. */
+    public static boolean isCloning() {
+        return cloning;
+    }
+
+    public Contribution getContribution() {
+        return contribution;
+    }
+
+    public void setContribution(Contribution contribution) {
+        this.contribution = contribution;
+        contribution.setNode(this);
+    }
+
+    /** The data of the node changed; the host reads the node's references again. */
     public void referencesChanged() {
+    }
+
+    /** The host's copy of the node: a node with a copy of the contribution. */
+    @Override
+    public ContributableProgramNode clone() {
+        cloning = true;
+        try {
+            return new ContributableProgramNode(contribution.clone());
+        } finally {
+            cloning = false;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return contribution.getTreeTitle();
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host program: the language pack, English only.
 package gui.tools;
 
+import com.ur.i18n.CommandNamesResource;
 import com.ur.i18n.TextResource;
 
 public final class LanguagePack {
@@ -12,5 +13,9 @@ public final class LanguagePack {
 
     public static TextResource getTextResource() {
         return TEXT_RESOURCE;
+    }
+
+    public static CommandNamesResource getCommandNamesResource() {
+        return new CommandNamesResource();
     }
 }

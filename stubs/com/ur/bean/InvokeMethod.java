@@ -6,16 +6,26 @@ import java.lang.reflect.Method;
 
 public class InvokeMethod {
 
-    private final Object target;
+    private final TargetProvider<?> targetProvider;
     private final Method method;
 
-    private InvokeMethod(Object target, Method method) {
-        this.target = target;
+    private InvokeMethod(TargetProvider<?> targetProvider, Method method) {
+        this.targetProvider = targetProvider;
         this.method = method;
     }
 
-    public static InvokeMethod createInvokeMethodWithFixedTarget(Object target, Method method) {
-        return new InvokeMethod(target, method);
+    public static InvokeMethod createInvokeMethodWithFixedTarget(final Object target, Method method) {
+        return new InvokeMethod(new TargetProvider<Object>() {
+            @Override
+            public Object getTarget() {
+                return target;
+            }
+        }, method);
+    }
+
+    /** The method is called on what the provider gives at the time of each call. */
+    public static InvokeMethod createInvokeMethodWithDynamicTarget(TargetProvider<?> targetProvider, Method method) {
+        return new InvokeMethod(targetProvider, method);
     }
 
     public Method getMethod() {
@@ -24,6 +34,6 @@ public class InvokeMethod {
 
     public Object invoke(Object... arguments) throws IllegalAccessException, InvocationTargetException {
         method.setAccessible(true);
-        return method.invoke(target, arguments);
+        return method.invoke(targetProvider.getTarget(), arguments);
     }
 }

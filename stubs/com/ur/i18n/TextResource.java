@@ -51,6 +51,10 @@ public class TextResource {
         return "has been removed from the installation.";
     }
 
+    public String Error() {
+        return "Error";
+    }
+
     public String missingUrcap() {
         return "Missing URCap";
     }
@@ -113,5 +117,65 @@ public class TextResource {
 
     public String removeFromInstallationQuestion() {
         return "Remove the data of this URCap from the installation?";
+    }
+
+    public String noSuchChild(String child) {
+        return "No such child: " + child;
+    }
+
+    public String nodeIsNotAllowedHere(String node) {
+        return node + " is not allowed here";
+    }
+
+    public String urcapsConfigurationTabTitle() {
+        return "URCaps";
+    }
+
+    public String activeURCaps() {
+        return "Active URCaps";
+    }
+
+    public String inactiveURCaps() {
+        return "Inactive URCaps";
+    }
+
+    public String urcapInformation() {
+        return "URCap information";
+    }
+
+    public String urcapSelectfile() {
+        return "Select a URCap file";
+    }
+
+    public String urcapFiles() {
+        return "URCap files";
+    }
+
+    public String urcapRestartrequired() {
+        return "Restart to use the changed URCaps";
+    }
+
+    public String restartNow() {
+        return "Restart";
+    }
+
+    public String URCapDifferentVersionTitle() {
+        return "Another version installed";
+    }
+
+    public String URCapDifferentVersion() {
+        return "Another version of this URCap is installed. Only the newest version starts.";
+    }
+
+    public String URCapOlderVersionDescriptionPart1() {
+        return "This URCap is not active: a newer version of it is installed.";
+    }
+
+    public String URCapOlderVersionDescriptionPart2() {
+        return "Remove this version if you no longer need it.";
+    }
+
+    public String urcapLicenseRequired() {
+        return "This URCap needs a licence that this robot does not hold, so it is not active.";
     }
 }

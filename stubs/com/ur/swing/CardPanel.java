@@ -7,9 +7,19 @@ public class CardPanel extends JPanel {
 
     private static volatile CardPanel currentPanel;
     private Object model;
+    private FlipManager flipManager;
 
     public static CardPanel getCurrentPanel() {
         return currentPanel;
+    }
+
+    /** The flip manager this card was added to, or null. */
+    public FlipManager getFlipManager() {
+        return flipManager;
+    }
+
+    void setFlipManager(FlipManager flipManager) {
+        this.flipManager = flipManager;
     }
 
     public void enter(Object model) {

@@ -8,7 +8,7 @@ import javax.swing.border.Border;
 
 public class RestrictedPanel extends JPanel {
 
-    public RestrictedPanel(Dimension size, Border border, BundleClassAuthorizerImpl classAuthorizer) {
+    public RestrictedPanel(Dimension size, Border border, BundleClassAuthorizer classAuthorizer) {
         if (size != null) {
             setPreferredSize(size);
         }

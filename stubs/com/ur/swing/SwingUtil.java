@@ -12,6 +12,14 @@ public final class SwingUtil {
     private SwingUtil() {
     }
 
+    public static boolean isUiOrEventThread() {
+        return EventQueue.isDispatchThread();
+    }
+
+    /** A task run on the UI thread was interrupted; the cause tells why. */
+    public static class InvocationWasInterrupted extends RuntimeException {
+    }
+
     public static void invokeLater(Runnable runnable) {
         EventQueue.invokeLater(runnable);
     }

@@ -3,7 +3,7 @@ package com.ur.polyscope.pin;
 
 import com.ur.polyscope.viewfacade.naming.NamedEntity;
 
-public class Pin implements NamedEntity {
+public class Pin implements NamedEntity, PinReference {
 
     private final String name;
     private final boolean input;

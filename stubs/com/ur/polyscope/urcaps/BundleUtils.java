@@ -22,6 +22,15 @@ public class BundleUtils {
         }
     }
 
+    /** The bundle's details as an HTML page, one "label value" line each. */
+    public String buildMetaInfo(Bundle bundle) {
+        StringBuilder info = new StringBuilder();
+        for (Map.Entry<String, String> each : buildMetaInfoMap(bundle, EnumSet.allOf(BundleMetaField.class)).entrySet()) {
+            info.append("<b>").append(each.getKey()).append("</b> ").append(each.getValue()).append("<br>");
+        }
+        return "<html><body>" + info + "</body></html>";
+    }
+
     public Map<String, String> buildMetaInfoMap(Bundle bundle, EnumSet<BundleMetaField> fields) {
         Map<String, String> info = new LinkedHashMap<String, String>();
         for (BundleMetaField each : fields) {

@@ -3,6 +3,7 @@ package com.ur.polyscope.urcaps;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
@@ -10,9 +11,15 @@ import org.osgi.framework.FrameworkUtil;
 public class URCapErrorPanel extends JPanel {
 
     private final JLabel text = new JLabel();
+    private final JTextArea stackTrace = new JTextArea();
 
     public URCapErrorPanel() {
         add(text);
+        add(stackTrace);
+    }
+
+    public void setStackTrace(String trace) {
+        stackTrace.setText(trace);
     }
 
     public void setMetadataFromClass(Class classInBundle) {

@@ -48,6 +48,16 @@ public class ValueFactories implements ValueFactoryProvider, SimpleValueFactory,
     }
 
     @Override
+    public com.ur.urcap.api.domain.value.simple.Time createTime(double value, com.ur.urcap.api.domain.value.simple.Time.Unit unit) {
+        return new Time(value, unit);
+    }
+
+    @Override
+    public com.ur.urcap.api.domain.value.simple.Angle createAngle(double value, com.ur.urcap.api.domain.value.simple.Angle.Unit unit) {
+        return new Angle(value, unit);
+    }
+
+    @Override
     public com.ur.urcap.api.domain.value.blend.Blend createBlend(final com.ur.urcap.api.domain.value.simple.Length radius) {
         return new com.ur.urcap.api.domain.value.blend.Blend() {
             @Override

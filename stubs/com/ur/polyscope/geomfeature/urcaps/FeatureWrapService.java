@@ -2,8 +2,11 @@
 package com.ur.polyscope.geomfeature.urcaps;
 
 import com.ur.polyscope.geomfeature.SpatialFeature;
+import com.ur.polyscope.geomfeature.SpatialFeatureReference;
 import com.ur.urcap.api.domain.feature.Feature;
 
 public interface FeatureWrapService {
     SpatialFeature unwrapFeature(Feature feature);
+
+    Feature wrapFeature(SpatialFeatureReference reference);
 }

@@ -16,6 +16,10 @@ public abstract class IOImpl implements IO {
         this.interfaceType = interfaceType;
     }
 
+    public Pin getPin() {
+        return pin;
+    }
+
     @Override
     public boolean isInput() {
         return pin.isInput();

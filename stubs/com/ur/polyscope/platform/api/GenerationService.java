@@ -3,6 +3,8 @@ package com.ur.polyscope.platform.api;
 
 public interface GenerationService {
 
+    Generation getGeneration();
+
     enum Generation {
         G3, G5
     }

@@ -2,4 +2,13 @@
 package com.ur.urcap.api.contribution;
 
 public interface URCapProgramNodeService {
+    String getId();
+
+    void configureContribution(ProgramNodeConfiguration configuration);
+
+    boolean isDeprecated();
+
+    boolean isChildrenAllowed();
+
+    boolean isUserInsertable();
 }

@@ -3,4 +3,6 @@ package com.ur.urcap.api.domain.script;
 
 public interface ScriptWriter {
     void appendLine(String line);
+
+    void writeChildren();
 }

@@ -22,6 +22,7 @@ import com.ur.urcap.api.domain.value.simple.Time;
 import com.ur.urcap.api.domain.value.simple.Torque;
 import com.ur.urcap.api.domain.value.simple.Voltage;
 import com.ur.urcap.api.domain.variable.Variable;
+import com.ur.urcap.contribution.installation.DataModelAdapter;
 
 /**
  * DataModelAdapter for program nodes whose modifying operations (set and remove)

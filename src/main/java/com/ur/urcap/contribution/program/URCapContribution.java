@@ -373,7 +373,7 @@ public class URCapContribution extends BaseProgramContribution implements UITitl
     public Contribution clone() {
         // The factory builds a new node from model.clone(), and that node's contribution is
         // returned rather than a copy of this object.
-        ContributableProgramNode newNode = this.nodeFactory.createNode(model.clone());
+        ContributableProgramNode newNode = this.nodeFactory.createNode(model.clone(), true);
 
         return newNode.getContribution();
     }

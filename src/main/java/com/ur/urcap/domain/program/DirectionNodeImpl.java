@@ -85,10 +85,10 @@ public class DirectionNodeImpl extends ProgramNodeImpl<MoveDirectionNode> implem
 	public DirectionNodeImpl(MoveDirectionNode moveTabNode, FeatureService featureService, SimpleValueFactory simpleValueFactory, WaypointNodeValidationStrategyProvider validationStrategyProvider, FeatureWrapService fws) {
 		super();
 		this.featureService = featureService;
-		this.defaultConfig = getConfigFromNode(moveTabNode);
 		this.simpleValueFactory = simpleValueFactory;
 		this.waypointNodeValidationStrategyProvider=validationStrategyProvider;
 		this.featureWrapService = fws;
+		this.defaultConfig = getConfigFromNode(moveTabNode);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.ur.urcap.osgi.infrastructure;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -33,6 +34,7 @@ public class ThirdPartyBundleManager {
 		this.unremovableBundleManager = unremovableBundleManager;
 		this.licenseManager = licenseManager;
 		timeStamp = System.currentTimeMillis();
+		setBundles(new ArrayList<Bundle>(), new ArrayList<Bundle>());
 	}
 
 	/**

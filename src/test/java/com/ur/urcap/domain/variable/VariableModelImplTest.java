@@ -44,6 +44,11 @@ public class VariableModelImplTest {
                 public SpatialFeature unwrapFeature(Feature feature) {
                     return feature.getName().equals("Robot base") ? new BaseSpatialFeature() {} : new SpatialFeature() {};
                 }
+
+                @Override
+                public Feature wrapFeature(com.ur.polyscope.geomfeature.SpatialFeatureReference reference) {
+                    return null;
+                }
             });
 
     private static Feature feature(final String name) {

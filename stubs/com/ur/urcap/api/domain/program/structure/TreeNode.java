@@ -21,4 +21,6 @@ public interface TreeNode {
     TreeNode setChildSequenceLocked(boolean isChildSequenceLocked);
 
     void traverse(ProgramNodeVisitor nodeVisitor);
+
+    TreeNode locateDescendantTreeNode(ProgramNode programNode);
 }

@@ -13,4 +13,8 @@ public interface SimpleValueFactory {
     Current createCurrent(double value, Current.Unit unit);
 
     Voltage createVoltage(double value, Voltage.Unit unit);
+
+    Time createTime(double value, Time.Unit unit);
+
+    Angle createAngle(double value, Angle.Unit unit);
 }

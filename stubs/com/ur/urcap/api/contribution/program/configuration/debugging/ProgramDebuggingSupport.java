@@ -2,4 +2,11 @@
 package com.ur.urcap.api.contribution.program.configuration.debugging;
 
 public interface ProgramDebuggingSupport {
+    void setAllowPauseOnNode(boolean allow);
+
+    void setAllowPauseOnChildNodes(boolean allow);
+
+    void setAllowStartFromNode(boolean allow);
+
+    void setAllowStartFromChildNode(boolean allow);
 }

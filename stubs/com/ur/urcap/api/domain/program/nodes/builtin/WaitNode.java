@@ -2,6 +2,8 @@
 package com.ur.urcap.api.domain.program.nodes.builtin;
 
 import com.ur.urcap.api.domain.program.nodes.ProgramNode;
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.waitnode.WaitNodeConfig;
 
 public interface WaitNode extends ProgramNode {
+    WaitNodeConfig getConfig();
 }

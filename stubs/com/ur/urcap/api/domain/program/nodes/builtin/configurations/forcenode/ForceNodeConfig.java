@@ -2,7 +2,7 @@
 package com.ur.urcap.api.domain.program.nodes.builtin.configurations.forcenode;
 
 public interface ForceNodeConfig {
-    enum ConfigType { FRAME }
+    enum ConfigType { FRAME, SIMPLE, POINT, MOTION }
 
     ConfigType getConfigType();
 }

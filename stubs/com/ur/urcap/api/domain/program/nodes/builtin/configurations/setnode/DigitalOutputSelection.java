@@ -2,7 +2,7 @@
 package com.ur.urcap.api.domain.program.nodes.builtin.configurations.setnode;
 
 public interface DigitalOutputSelection {
-    enum SelectionType { UNRESOLVED_DIGITAL_OUTPUT }
+    enum SelectionType { DIGITAL_OUTPUT, UNRESOLVED_DIGITAL_OUTPUT }
 
     SelectionType getType();
 }

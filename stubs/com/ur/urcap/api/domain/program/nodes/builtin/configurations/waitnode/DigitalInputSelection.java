@@ -2,7 +2,7 @@
 package com.ur.urcap.api.domain.program.nodes.builtin.configurations.waitnode;
 
 public interface DigitalInputSelection {
-    enum SelectionType { UNRESOLVED_DIGITAL_INPUT }
+    enum SelectionType { DIGITAL_INPUT, UNRESOLVED_DIGITAL_INPUT }
 
     SelectionType getType();
 }

@@ -2,7 +2,7 @@
 package com.ur.urcap.api.domain.program.nodes.builtin.configurations.waitnode;
 
 public interface WaitNodeConfig {
-    enum ConfigType { TIME, EXPRESSION_INPUT, FLOAT_REGISTER_INPUT }
+    enum ConfigType { TIME, DIGITAL_INPUT, EXPRESSION_INPUT, FLOAT_REGISTER_INPUT }
 
     ConfigType getConfigType();
 }

@@ -1,0 +1,8 @@
+// Stand-in for the URCap API: only the members this project calls, implements or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.setnode;
+
+import com.ur.urcap.api.domain.io.DigitalIO;
+
+public interface DigitalOutput extends DigitalOutputSelection {
+    DigitalIO getOutput();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program: the limits of a force node (the URCap API sets none of them here).
+package gui.program.validation;
+
+public class ForceNodeValidationStrategyProvider {
+}
