@@ -55,7 +55,7 @@ public class FlipManager extends JPanel {
         returns.pop().run();
     }
 
-    private void show(CardPanel card) {
+    public void show(CardPanel card) {
         ((CardLayout) getLayout()).show(this, card.getClass().getName());
     }
 }

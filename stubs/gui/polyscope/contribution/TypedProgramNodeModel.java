@@ -2,6 +2,7 @@
 package gui.polyscope.contribution;
 
 import com.ur.polyscope.persistence.TypedDictionary;
+import com.ur.polyscope.program.undoredo.UndoRedoStack;
 import com.ur.urcap.api.domain.data.DataModel;
 
 import gui.program.ContributableProgramNode;
@@ -20,6 +21,18 @@ public class TypedProgramNodeModel extends TypedDictionary {
 
     public void setCallback(DataModel callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void put(String key, Object value) {
+        UndoRedoStack.record(this, key, target);
+        super.put(key, value);
+    }
+
+    @Override
+    public boolean remove(String key) {
+        UndoRedoStack.record(this, key, target);
+        return super.remove(key);
     }
 
     /** A copy of the values, linked to no node. */

@@ -18,22 +18,30 @@ final class SystemPackages {
     static String list() throws IOException {
         Set<String> packages = new TreeSet<String>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            File file = new File(entry);
-            if (file.isDirectory()) {
-                addFolder(file, "", packages);
-            } else if (file.isFile() && !file.getName().contains("felix")) {
-                JarFile jar = new JarFile(file);
-                for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements();) {
-                    add(entries.nextElement().getName(), packages);
-                }
-                jar.close();
-            }
+            addClassPathEntry(new File(entry), packages);
         }
         StringBuilder list = new StringBuilder();
         for (String each : packages) {
             list.append(list.length() == 0 ? "" : ",").append(each);
         }
         return list.toString();
+    }
+
+    /** A folder, or a jar and the jars its manifest's Class-Path names. */
+    private static void addClassPathEntry(File file, Set<String> packages) throws IOException {
+        if (file.isDirectory()) {
+            addFolder(file, "", packages);
+        } else if (file.isFile() && !file.getName().contains("felix")) {
+            JarFile jar = new JarFile(file);
+            for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements();) {
+                add(entries.nextElement().getName(), packages);
+            }
+            String classPath = jar.getManifest() == null ? null : jar.getManifest().getMainAttributes().getValue("Class-Path");
+            jar.close();
+            for (String each : classPath == null ? new String[0] : classPath.split(" ")) {
+                addClassPathEntry(new File(file.getParentFile(), each), packages);
+            }
+        }
     }
 
     private static void addFolder(File folder, String path, Set<String> packages) {

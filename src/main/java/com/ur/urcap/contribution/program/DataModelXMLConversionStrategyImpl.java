@@ -9,11 +9,7 @@ import com.ur.polyscope.urcaps.domain.DataModelWriter;
 import com.ur.polyscope.urcaps.domain.Pair;
 import com.ur.polyscope.valueobjects.SimpleValue;
 import com.ur.urcap.contribution.DataModelXMLConversionStrategy;
-import com.ur.urcap.domain.variable.AbstractVariable;
 import com.ur.util.logging.Log;
-import com.ur.view.variables.InstallationVariableReference;
-
-import gui.program.services.GeomFeatureVariable;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -27,7 +23,6 @@ import javax.inject.Inject;
 /**
  * One element per value: {@code <Integer key="k" value="5"/>} for booleans, numbers and strings,
  * {@code <Array key="k" type="int"><Integer value="5"/></Array>} for arrays of them and
- * {@code <Variable key="k" name="n" type="global|installation|feature"/>} for variables and
  * {@code <SimpleValue key="k" type="Length" value="0.5 M"/>} for lengths, speeds and the other simple values. Other
  * values are written by the first DataModelWriter that can write them, other elements read by the
  * first DataModelReader that can read them.
@@ -70,13 +65,6 @@ public class DataModelXMLConversionStrategyImpl implements DataModelXMLConversio
             element.setAttribute("key", key);
             element.setAttribute("type", value.getClass().getSimpleName());
             element.setAttribute("value", value.toString());
-        } else if (value instanceof AbstractVariable) {
-            com.ur.view.variables.core.Variable variable = ((AbstractVariable) value).getVariable();
-            PersistWriter element = writer.addChild("Variable");
-            element.setAttribute("key", key);
-            element.setAttribute("name", variable.getName());
-            element.setAttribute("type", variable instanceof InstallationVariableReference ? "installation"
-                    : variable instanceof GeomFeatureVariable ? "feature" : "global");
         } else {
             for (DataModelWriter each : writers) {
                 if (each.canWrite(value)) {

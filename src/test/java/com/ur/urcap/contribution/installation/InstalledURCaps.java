@@ -11,6 +11,7 @@ import com.ur.polyscope.persistence.TypedOptionsSection;
 import com.ur.polyscope.urcaps.URCapErrorHandler;
 import com.ur.polyscope.urcaps.contributions.URCapInformation;
 import com.ur.polyscope.urcaps.domain.DataModelReader;
+import com.ur.polyscope.urcaps.domain.DataModelWriter;
 import com.ur.swing.BundleClassAuthorizerImpl;
 import com.ur.swing.dialog.MessageDialogCreator;
 import com.ur.urcap.api.contribution.InstallationNodeContribution;
@@ -28,6 +29,7 @@ import com.ur.urcap.contribution.ViewAPIProviderImpl;
 import com.ur.urcap.contribution.installation.internal.G5InstallationPanelFactory;
 import com.ur.urcap.contribution.program.DataModelXMLConversionStrategyImpl;
 import com.ur.urcap.domain.variable.VariableFactoryImpl;
+import com.ur.urcap.osgi.FillerDataModelWriter;
 import com.ur.urcap.systemsettings.LocalizationImpl;
 import com.ur.urcap.systemsettings.SystemSettingsImpl;
 import com.ur.view.Settings;
@@ -167,7 +169,7 @@ class InstalledURCaps implements URCapInstallationProvider {
         module.setResourceControlService(releasedResources::add);
         module.setFeatureService(proxy(FeatureService.class, (proxy, method, arguments) -> method.getName().equals("getAllSpatialFeatures")
                 ? new ArrayList<>(features) : method.getName().equals("deregisterFeature") ? features.remove(arguments[0]) : null));
-        module.setDataModelWriter(Collections.emptySet());
+        module.setDataModelWriter(Collections.<DataModelWriter>singleton(new FillerDataModelWriter()));
         VariableFactoryImpl variableReader = new VariableFactoryImpl(new EntityFactory(), new VariableLookupService(Collections.emptyList()));
         module.setDataModelConversionStrategy(new DataModelXMLConversionStrategyImpl(Collections.<DataModelReader>singleton(variableReader)));
         return module;
