@@ -30,8 +30,12 @@ public class ContributableProgramNode extends AbstractProgramNode {
         contribution.setNode(this);
     }
 
-    /** The data of the node changed; the host reads the node's references again. */
+    /** The data of the node changed; the host reads the node's references again and shows its title anew. */
     public void referencesChanged() {
+        ProgramRootNode program = gui.polyscope.DashBoard.getProgram();
+        if (program != null && getRoot() == program) {
+            program.getProgramTreeModel().nodeChanged(this);
+        }
     }
 
     /** The host's copy of the node: a node with a copy of the contribution. */

@@ -1,4 +1,4 @@
-// Stand-in for the host program: a screen of the main window; the one entered last is the current one.
+// Stand-in for the host program: a screen of the main window; the current one is the one shown or entered last.
 package com.ur.swing;
 
 import javax.swing.JPanel;
@@ -16,6 +16,10 @@ public class CardPanel extends JPanel {
     /** The flip manager this card was added to, or null. */
     public FlipManager getFlipManager() {
         return flipManager;
+    }
+
+    static void setCurrentPanel(CardPanel panel) {
+        currentPanel = panel;
     }
 
     void setFlipManager(FlipManager flipManager) {

@@ -57,5 +57,6 @@ public class FlipManager extends JPanel {
 
     public void show(CardPanel card) {
         ((CardLayout) getLayout()).show(this, card.getClass().getName());
+        CardPanel.setCurrentPanel(card);
     }
 }

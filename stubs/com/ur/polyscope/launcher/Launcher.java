@@ -220,10 +220,22 @@ public final class Launcher {
         SwingUtilities.invokeAndWait(new Runnable() {
             @Override
             public void run() {
-                JTabbedPane tabs = new JTabbedPane();
-                tabs.addTab("Program", programTab(programModules, robot));
-                tabs.addTab("Installation", installationTab(installation, robot));
-                tabs.addTab("Setup", setupTab(parent.get(SetupSite.class), robot));
+                final JTabbedPane tabs = new JTabbedPane();
+                final JTabbedPane setup = setupTab(parent.get(SetupSite.class), robot);
+                final FlipManager[] flipManagers = {programTab(programModules, robot), installationTab(installation, robot), null};
+                tabs.addTab("Program", flipManagers[0]);
+                JSplitPane installationSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(installationNodes), flipManagers[1]);
+                installationSplit.setDividerLocation(250);
+                tabs.addTab("Installation", installationSplit);
+                tabs.addTab("Setup", setup);
+                // The screen of the tab the user shows becomes the current one.
+                javax.swing.event.ChangeListener showScreen = e -> {
+                    FlipManager flipManager = tabs.getSelectedIndex() < 2 ? flipManagers[tabs.getSelectedIndex()] : (FlipManager) setup.getSelectedComponent();
+                    flipManager.show((CardPanel) flipManager.getComponent(0));
+                };
+                tabs.addChangeListener(showScreen);
+                setup.addChangeListener(showScreen);
+                showScreen.stateChanged(null);
                 frame = new JFrame("URCaps");
                 frame.setJMenuBar(menu(installation, programModules));
                 frame.add(tabs);
@@ -241,7 +253,7 @@ public final class Launcher {
         return flipManager;
     }
 
-    private Component programTab(final List<ProgramModule> modules, RobotState robot) {
+    private FlipManager programTab(final List<ProgramModule> modules, RobotState robot) {
         final CardPanel card = new CardPanel();
         card.setLayout(new BorderLayout());
         final JPanel view = new JPanel(new BorderLayout());
@@ -297,7 +309,7 @@ public final class Launcher {
         programTree.setSelectionPath(new javax.swing.tree.TreePath(node.getPath()));
     }
 
-    private Component installationTab(InstallationModule installation, RobotState robot) {
+    private FlipManager installationTab(InstallationModule installation, RobotState robot) {
         final FlipManager flipManager = new FlipManager();
         final Map<Class<?>, Class<?>> cardTypes = new HashMap<Class<?>, Class<?>>();
         installation.registerCardPanel(flipManager);
@@ -324,12 +336,10 @@ public final class Launcher {
                 }
             }
         });
-        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(installationNodes), flipManager);
-        split.setDividerLocation(250);
-        return split;
+        return flipManager;
     }
 
-    private Component setupTab(SetupSite setup, RobotState robot) {
+    private JTabbedPane setupTab(SetupSite setup, RobotState robot) {
         JTabbedPane panels = new JTabbedPane();
         for (ActionPanelDefinition each : setup.getActionPanels()) {
             CardPanel card = (CardPanel) each.getPanel();
@@ -351,6 +361,7 @@ public final class Launcher {
             program.removeAllChildren();
             program.getProgramTreeModel().reload();
             programFile(programModules).load(reader, program);
+            programTree.expandRow(0);
         }));
         file.add("Show script").addActionListener(e -> {
             JTextArea script = new JTextArea(script(installation));
