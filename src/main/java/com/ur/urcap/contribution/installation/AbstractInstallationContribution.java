@@ -121,7 +121,8 @@ abstract class AbstractInstallationContribution implements InstallationContribut
     }
 
     final void handleThrowable(Throwable ex, boolean interruptPolyscope) {
-        StackTraceElement caller = Thread.currentThread().getStackTrace()[1];
+        // Index 2 is the frame of the method that caught the exception.
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
 
         if (interruptPolyscope) {
             exceptionHandling.showURCapExceptionDialog(ex, caller, getInstallationNodeServiceClassForException());

@@ -171,7 +171,8 @@ public class ExceptionHandlingImpl implements ExceptionHandling, ExceptionHandle
 	private String replaceFullClassNameWithSimpleName(Throwable exception) {
 		String canonicalName = exception.getClass().getCanonicalName();
 		String simpleName = exception.getClass().getSimpleName();
-		return exception.toString().replaceFirst(canonicalName, simpleName);
+		// An anonymous or local exception class has no canonical name; its title stays unchanged.
+		return canonicalName == null ? exception.toString() : exception.toString().replaceFirst(canonicalName, simpleName);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class UncaughtURCapExceptionHandler implements Thread.UncaughtExceptionHa
 	private static Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler;
 	private static ExceptionHandling handler;
 	private static ArrayList<Bundle> urCapBundles;
-	private Class[] stackTraceClasses = null;
-	private Throwable throwable;
+	private static Class[] stackTraceClasses = null;
+	private static Throwable throwable;
 	private static FrameworkAdapter frameworkAdapter;
 
 	@Inject
@@ -135,7 +135,7 @@ public class UncaughtURCapExceptionHandler implements Thread.UncaughtExceptionHa
 
 	@Override
 	public void setStackTraceClassesForThrowable(Class[] classes, Throwable throwable) {
-		this.stackTraceClasses = classes;
-		this.throwable = throwable;
+		stackTraceClasses = classes;
+		UncaughtURCapExceptionHandler.throwable = throwable;
 	}
 }

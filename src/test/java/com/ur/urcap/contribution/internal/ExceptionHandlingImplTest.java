@@ -95,6 +95,9 @@ public class ExceptionHandlingImplTest {
         handling.showURCapExceptionDialogWithoutFlightReport(new IllegalStateException("broken again"), exitPoint, getClass());
         assertTrue(next(dialogs.shown).contains("IllegalStateException: broken again"));
 
+        handling.showURCapExceptionDialogWithoutFlightReport(new IllegalStateException("anonymous") { }, exitPoint, getClass());
+        assertTrue(next(dialogs.shown).contains("anonymous"));
+
         handling.recordURCapExceptionInFlightReport(new IllegalStateException(""), exitPoint, getClass());
         assertEquals("java.lang.IllegalStateException SOFTWARE_FAILURE", next(flightReport.reports));
         injector.get(ExceptionLogger.class).log(new IllegalStateException("logged"), exitPoint, getClass());

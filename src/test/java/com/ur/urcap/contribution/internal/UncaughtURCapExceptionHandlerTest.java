@@ -70,7 +70,8 @@ public class UncaughtURCapExceptionHandlerTest {
             runInThread(new URCapWorker());
             runInThread(() -> {
                 RuntimeException e = new RuntimeException("thrown for the URCap");
-                handler.setStackTraceClassesForThrowable(new Class[] {String.class, URCapWorker.class}, e);
+                // Registered on the injector's instance, not on the one installed as default handler.
+                new UncaughtURCapExceptionHandler().setStackTraceClassesForThrowable(new Class[] {String.class, URCapWorker.class}, e);
                 throw e;
             });
             runInThread(() -> {

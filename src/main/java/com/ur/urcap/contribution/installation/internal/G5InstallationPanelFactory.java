@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 public class G5InstallationPanelFactory implements InstallationPanelFactory {
     @Override
     public JComponent createTitledPanel(String title, RestrictedPanel restrictedComponent) {
-        JPanel result = new JPanel();
+        JPanel result = new JPanel(new BorderLayout());
         result.setBorder(new CardBorder(title));
         result.add(restrictedComponent, BorderLayout.CENTER);
         return result;
