@@ -99,7 +99,9 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
     private final transient ListSelectionListener activeListListener = new ListSelectionListener() {
         @Override
         public void valueChanged(ListSelectionEvent e) {
-            inactiveUrCapList.clearSelection();
+            if (!urCapList.isSelectionEmpty()) {
+                inactiveUrCapList.clearSelection();
+            }
             update();
             
         }
@@ -108,7 +110,9 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
     private final transient ListSelectionListener inactiveListListener = new ListSelectionListener() {
         @Override
         public void valueChanged(ListSelectionEvent e) {
-            urCapList.clearSelection();
+            if (!inactiveUrCapList.isSelectionEmpty()) {
+                urCapList.clearSelection();
+            }
             update();
         }
     };

@@ -150,7 +150,6 @@ public class ManageURCapsViewTest {
         assertTrue(information, information.contains("gripper") && information.contains("1.0.0"));
         assertTrue(view.getRemoveUrcapButton().isEnabled());
 
-        active.clearSelection(); // with a row selected in the other list, a selection here would be cleared at once
         inactive.setSelectedIndex(1);
         assertTrue("licence card", cards.getComponent(1).isVisible());
         assertFalse("unremovable", view.getRemoveUrcapButton().isEnabled());
