@@ -8,10 +8,6 @@ public class ContributionContext {
 
     private ContributionProvider contributionProvider;
 
-    public ContributionProvider getContributionProvider() {
-        return contributionProvider;
-    }
-
     public void setContributionProvider(ContributionProvider contributionProvider) {
         this.contributionProvider = contributionProvider;
     }

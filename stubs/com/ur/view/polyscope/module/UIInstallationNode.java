@@ -3,16 +3,10 @@ package com.ur.view.polyscope.module;
 
 public class UIInstallationNode {
 
-    private final String id;
     private final Object installation;
 
     public UIInstallationNode(String id, Object installation) {
-        this.id = id;
         this.installation = installation;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public Object getInstallation() {

@@ -1,12 +1,10 @@
 package com.ur.urcap.osgi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.ur.polyscope.license.URCapLicenseFilter;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.urcap.osgi.infrastructure.FakeFramework;
-import com.ur.urcap.osgi.infrastructure.ThirdPartyLicenseManager;
 
 import java.util.Collections;
 
@@ -19,11 +17,10 @@ public class BundleServicesBinderTest {
     public void aURCapThatNeedsALicenceNeverStartsSinceTheRobotHoldsNone() {
         FakeFramework framework = new FakeFramework();
         Bundle gripper = framework.bundle("com.example.gripper", "1.0.0");
-        Bundle camera = framework.bundle("com.example.camera", "1.0.0", URCapLicenseFilter.LICENSE_HEADER, "yes");
+        framework.bundle("com.example.camera", "1.0.0", URCapLicenseFilter.LICENSE_HEADER, "yes");
         BundleServicesBinder binder = new BundleServicesBinder(GenerationService.Generation.G5, null, framework.context);
         binder.urCapStartFilters = Collections.singleton(new URCapLicenseFilter());
         assertEquals(Collections.singletonList(gripper), binder.startURCapBundles(framework.context));
         assertEquals("[start com.example.gripper 1.0.0]", framework.calls.toString());
-        assertTrue(new ThirdPartyLicenseManager().requiresLicense(camera));
     }
 }

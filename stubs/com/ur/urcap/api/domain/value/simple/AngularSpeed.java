@@ -2,7 +2,4 @@
 package com.ur.urcap.api.domain.value.simple;
 
 public interface AngularSpeed {
-    enum Unit { RAD_S }
-
-    double getAs(Unit unit);
 }

@@ -2,7 +2,4 @@
 package com.ur.urcap.api.domain.value.simple;
 
 public interface Force {
-    enum Unit { N }
-
-    double getAs(Unit unit);
 }

@@ -2,7 +2,4 @@
 package com.ur.urcap.api.domain.value.simple;
 
 public interface Pressure {
-    enum Unit { PA }
-
-    double getAs(Unit unit);
 }

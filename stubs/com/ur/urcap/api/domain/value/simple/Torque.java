@@ -2,7 +2,4 @@
 package com.ur.urcap.api.domain.value.simple;
 
 public interface Torque {
-    enum Unit { NM }
-
-    double getAs(Unit unit);
 }
