@@ -161,10 +161,11 @@ public class ManageURCapsViewG3 extends ManageURCapsView {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							populateUrCapList();
-							// Selects the last entry so its meta info is shown; an empty list gets
-							// no selection.
-							if (listModel.size() > 0) {
-								urCapList.setSelectedIndex(listModel.size() - 1);
+							// Selects the installed bundle's entry so its meta info is shown.
+							for (int i = 0; i < listModel.size(); i++) {
+								if (((BundleWrapper) listModel.get(i)).getBundle().equals(event.getBundle())) {
+									urCapList.setSelectedIndex(i);
+								}
 							}
 						}
 					});

@@ -192,6 +192,7 @@ public class ManageURCapsViewTest {
 
         add(view, view.addUrcap, "com.example.welder", "1.0.0", "installed");
         assertEquals("[welder, camera]", names(list));
+        assertEquals("the added URCap is selected", 0, list.getSelectedIndex());
         view.restartButton.doClick();
         assertEquals(Arrays.asList("delete bundle/urcaps/com.example.gripper-1.0.0.jar", "copy bundle/urcaps/com.example.welder-1.0.0.jar",
                 "restart"), shown);
