@@ -1,5 +1,5 @@
 // Stand-in for the host program (launcher): saves the open program as XML and loads it back. A URCap node keeps its
-// node type id and its data (numbers, texts, simple values, and what the URCap framework's DataModelWriter/
+// node type id and its data (numbers, texts, arrays of them, simple values, and what the URCap framework's DataModelWriter/
 // DataModelReader extensions write and read); a built-in node keeps its type.
 package com.ur.polyscope.launcher;
 
@@ -18,6 +18,7 @@ import gui.program.ContributableProgramNode;
 import gui.program.ProgramLoadingContextImpl;
 import gui.program.ProgramRootNode;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -29,6 +30,8 @@ import javax.swing.tree.DefaultTreeModel;
 final class ProgramFile {
 
     private static final List<String> SCALARS = Arrays.asList("Boolean", "Integer", "Long", "Float", "Double", "String");
+    private static final List<Class<?>> ITEM_TYPES = Arrays.<Class<?>>asList(boolean.class, int.class, long.class, float.class, double.class, String.class);
+    private static final List<String> ITEMS = Arrays.asList("boolean", "int", "long", "float", "double", "String");
 
     private final Set<DataModelWriter> writers;
     private final Set<DataModelReader> readers;
@@ -63,6 +66,15 @@ final class ProgramFile {
             return;
         }
         String type = value.getClass().getSimpleName();
+        if (ITEM_TYPES.contains(value.getClass().getComponentType())) {
+            PersistWriter array = node.addChild("Array");
+            array.setAttribute("key", key);
+            array.setAttribute("type", value.getClass().getComponentType().getSimpleName());
+            for (int i = 0; i < Array.getLength(value); i++) {
+                array.addChild("Item").setAttribute("value", String.valueOf(Array.get(value, i)));
+            }
+            return;
+        }
         if (SCALARS.contains(type) || value instanceof SimpleValue) {
             PersistWriter element = node.addChild(SCALARS.contains(type) ? type : "SimpleValue");
             element.setAttribute("key", key);
@@ -105,34 +117,50 @@ final class ProgramFile {
         }
     }
 
+    private static Object array(PersistReader reader) {
+        int type = ITEMS.indexOf(reader.getAttribute("type"));
+        List<PersistReader> items = reader.getChildren("Item");
+        Object array = Array.newInstance(ITEM_TYPES.get(type), items.size());
+        for (int i = 0; i < items.size(); i++) {
+            Array.set(array, i, scalar(SCALARS.get(type), items.get(i).getAttribute("value")));
+        }
+        return array;
+    }
+
+    private static Object scalar(String type, String text) {
+        switch (type) {
+            case "Boolean":
+                return Boolean.valueOf(text);
+            case "Integer":
+                return Integer.valueOf(text);
+            case "Long":
+                return Long.valueOf(text);
+            case "Float":
+                return Float.valueOf(text);
+            case "Double":
+                return Double.valueOf(text);
+            default:
+                return text;
+        }
+    }
+
     private void loadValue(PersistReader value, TypedProgramNodeModel model) {
         String key = value.getAttribute("key");
         String text = value.getAttribute("value");
         switch (value.getName()) {
             case "Node":
                 return;
-            case "Boolean":
-                model.put(key, Boolean.valueOf(text));
-                return;
-            case "Integer":
-                model.put(key, Integer.valueOf(text));
-                return;
-            case "Long":
-                model.put(key, Long.valueOf(text));
-                return;
-            case "Float":
-                model.put(key, Float.valueOf(text));
-                return;
-            case "Double":
-                model.put(key, Double.valueOf(text));
-                return;
-            case "String":
-                model.put(key, text);
-                return;
             case "SimpleValue":
                 model.put(key, SimpleValue.parse(value.getAttribute("type"), text));
                 return;
+            case "Array":
+                model.put(key, array(value));
+                return;
             default:
+                if (SCALARS.contains(value.getName())) {
+                    model.put(key, scalar(value.getName(), text));
+                    return;
+                }
                 for (DataModelReader each : readers) {
                     if (each.canRead(value.getName())) {
                         Pair<String, Object> keyValue = each.readKeyValue(value.getName(), value);
