@@ -162,12 +162,13 @@ public final class Launcher {
             each.load(parent);
         }
         urcapBuilder = this.<BindingModule>services(BindingModule.class.getName()).get(0).bindService(parent);
-        this.<InstallationModule>services(InstallationModule.class.getName()).get(0).clearData();
+        InstallationModule installation = this.<InstallationModule>services(InstallationModule.class.getName()).get(0);
+        installation.clearData();
         List<PolyScopeInitializationObserverService> observers = services(PolyScopeInitializationObserverService.class.getName());
         for (PolyScopeInitializationObserverService each : observers) {
             each.onInitBegin();
         }
-        showWindow(parent, robot);
+        showWindow(parent, installation, robot);
         URGUI.setInitialized();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
@@ -214,8 +215,7 @@ public final class Launcher {
         felix.waitForStop(10000);
     }
 
-    private void showWindow(final Builder parent, final RobotState robot) throws Exception {
-        final InstallationModule installation = this.<InstallationModule>services(InstallationModule.class.getName()).get(0);
+    private void showWindow(final Builder parent, final InstallationModule installation, final RobotState robot) throws Exception {
         final List<ProgramModule> programModules = parent.get(ProgramContributionProvider.class).getModules();
         SwingUtilities.invokeAndWait(new Runnable() {
             @Override

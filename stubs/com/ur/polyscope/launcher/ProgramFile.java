@@ -1,6 +1,6 @@
 // Stand-in for the host program (launcher): saves the open program as XML and loads it back. A URCap node keeps its
-// node type id and its data (numbers, texts, arrays of them, simple values, and what the URCap framework's DataModelWriter/
-// DataModelReader extensions write and read); a built-in node keeps its type.
+// node type id and its data (each value as the host's persistence writes it, with the URCap framework's
+// DataModelWriter/DataModelReader extensions); a built-in node keeps its type.
 package com.ur.polyscope.launcher;
 
 import com.ur.polyscope.persistence.PersistReader;
@@ -9,8 +9,6 @@ import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.urcaps.domain.DataModelReader;
 import com.ur.polyscope.urcaps.domain.DataModelWriter;
 import com.ur.polyscope.urcaps.domain.Pair;
-import com.ur.polyscope.valueobjects.SimpleValue;
-import com.ur.util.logging.Log;
 import com.ur.view.polyscope.module.programs.ProgramModule;
 
 import gui.polyscope.contribution.TypedProgramNodeModel;
@@ -18,8 +16,6 @@ import gui.program.ContributableProgramNode;
 import gui.program.ProgramLoadingContextImpl;
 import gui.program.ProgramRootNode;
 
-import java.lang.reflect.Array;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -28,10 +24,6 @@ import java.util.Set;
 import javax.swing.tree.DefaultTreeModel;
 
 final class ProgramFile {
-
-    private static final List<String> SCALARS = Arrays.asList("Boolean", "Integer", "Long", "Float", "Double", "String");
-    private static final List<Class<?>> ITEM_TYPES = Arrays.<Class<?>>asList(boolean.class, int.class, long.class, float.class, double.class, String.class);
-    private static final List<String> ITEMS = Arrays.asList("boolean", "int", "long", "float", "double", "String");
 
     private final Set<DataModelWriter> writers;
     private final Set<DataModelReader> readers;
@@ -52,43 +44,15 @@ final class ProgramFile {
                 node.setAttribute("id", ((ContributableProgramNode) child).getContribution().getId());
                 for (Iterator<Map.Entry<String, Object>> values = model.getTypedIterator(); values.hasNext();) {
                     Map.Entry<String, Object> value = values.next();
-                    saveValue(value.getKey(), value.getValue(), node);
+                    if (value.getValue() != null) {
+                        node.addValue(value.getKey(), value.getValue(), writers);
+                    }
                 }
             } else {
                 node.setAttribute("type", child.getClass().getName());
             }
             save(child, node);
         }
-    }
-
-    private void saveValue(String key, Object value, PersistWriter node) {
-        if (value == null) {
-            return;
-        }
-        String type = value.getClass().getSimpleName();
-        if (ITEM_TYPES.contains(value.getClass().getComponentType())) {
-            PersistWriter array = node.addChild("Array");
-            array.setAttribute("key", key);
-            array.setAttribute("type", value.getClass().getComponentType().getSimpleName());
-            for (int i = 0; i < Array.getLength(value); i++) {
-                array.addChild("Item").setAttribute("value", String.valueOf(Array.get(value, i)));
-            }
-            return;
-        }
-        if (SCALARS.contains(type) || value instanceof SimpleValue) {
-            PersistWriter element = node.addChild(SCALARS.contains(type) ? type : "SimpleValue");
-            element.setAttribute("key", key);
-            element.setAttribute("type", type);
-            element.setAttribute("value", value.toString());
-            return;
-        }
-        for (DataModelWriter each : writers) {
-            if (each.canWrite(value)) {
-                each.write(key, value, node);
-                return;
-            }
-        }
-        Log.warning("Not saved: " + key);
     }
 
     void load(PersistReader reader, ProgramRootNode program) throws ReflectiveOperationException {
@@ -108,66 +72,15 @@ final class ProgramFile {
             } else {
                 TypedProgramNodeModel model = new TypedProgramNodeModel();
                 for (PersistReader value : each.getChildren(null)) {
-                    loadValue(value, model);
+                    Pair<String, Object> keyValue = "Node".equals(value.getName()) ? null : value.readValue(readers);
+                    if (keyValue != null) {
+                        model.put(keyValue.getKey(), keyValue.getValue());
+                    }
                 }
                 node = modules.get(0).createNode(each.getAttribute("id"), model);
             }
             tree.insertNodeInto(node, parent, parent.getChildCount());
             load(each, node, tree);
-        }
-    }
-
-    private static Object array(PersistReader reader) {
-        int type = ITEMS.indexOf(reader.getAttribute("type"));
-        List<PersistReader> items = reader.getChildren("Item");
-        Object array = Array.newInstance(ITEM_TYPES.get(type), items.size());
-        for (int i = 0; i < items.size(); i++) {
-            Array.set(array, i, scalar(SCALARS.get(type), items.get(i).getAttribute("value")));
-        }
-        return array;
-    }
-
-    private static Object scalar(String type, String text) {
-        switch (type) {
-            case "Boolean":
-                return Boolean.valueOf(text);
-            case "Integer":
-                return Integer.valueOf(text);
-            case "Long":
-                return Long.valueOf(text);
-            case "Float":
-                return Float.valueOf(text);
-            case "Double":
-                return Double.valueOf(text);
-            default:
-                return text;
-        }
-    }
-
-    private void loadValue(PersistReader value, TypedProgramNodeModel model) {
-        String key = value.getAttribute("key");
-        String text = value.getAttribute("value");
-        switch (value.getName()) {
-            case "Node":
-                return;
-            case "SimpleValue":
-                model.put(key, SimpleValue.parse(value.getAttribute("type"), text));
-                return;
-            case "Array":
-                model.put(key, array(value));
-                return;
-            default:
-                if (SCALARS.contains(value.getName())) {
-                    model.put(key, scalar(value.getName(), text));
-                    return;
-                }
-                for (DataModelReader each : readers) {
-                    if (each.canRead(value.getName())) {
-                        Pair<String, Object> keyValue = each.readKeyValue(value.getName(), value);
-                        model.put(keyValue.getKey(), keyValue.getValue());
-                        return;
-                    }
-                }
         }
     }
 }
