@@ -1,7 +1,18 @@
 // Stand-in for the host program: a value in a unit. The host's value objects are the URCap API's simple values.
 package com.ur.polyscope.valueobjects;
 
+import java.util.Arrays;
+import java.util.List;
+
 public abstract class SimpleValue<U extends Enum<U>> {
+
+    /** The units of the API's simple values that the host has value objects of. */
+    @SuppressWarnings("rawtypes")
+    private static final List<Class<? extends Enum>> UNITS = Arrays.<Class<? extends Enum>>asList(
+            com.ur.urcap.api.domain.value.simple.Length.Unit.class, com.ur.urcap.api.domain.value.simple.Speed.Unit.class,
+            com.ur.urcap.api.domain.value.simple.Acceleration.Unit.class, com.ur.urcap.api.domain.value.simple.AngularAcceleration.Unit.class,
+            com.ur.urcap.api.domain.value.simple.Angle.Unit.class, com.ur.urcap.api.domain.value.simple.Current.Unit.class,
+            com.ur.urcap.api.domain.value.simple.Voltage.Unit.class, com.ur.urcap.api.domain.value.simple.Time.Unit.class);
 
     private final double value;
     private final Enum<?> unit;
@@ -61,28 +72,15 @@ public abstract class SimpleValue<U extends Enum<U>> {
     }
 
     /** The value object that {@code type} (the simple name of its class) and {@code text} (its toString) describe. */
+    @SuppressWarnings("unchecked")
     public static Object parse(String type, String text) {
         String[] valueAndUnit = text.split(" ");
-        String unit = valueAndUnit[1];
-        Enum<?> unitConstant;
-        if (type.equals("Length")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Length.Unit.valueOf(unit);
-        } else if (type.equals("Speed")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Speed.Unit.valueOf(unit);
-        } else if (type.equals("Acceleration")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Acceleration.Unit.valueOf(unit);
-        } else if (type.equals("AngularAcceleration")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.AngularAcceleration.Unit.valueOf(unit);
-        } else if (type.equals("Angle")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Angle.Unit.valueOf(unit);
-        } else if (type.equals("Current")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Current.Unit.valueOf(unit);
-        } else if (type.equals("Voltage")) {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Voltage.Unit.valueOf(unit);
-        } else {
-            unitConstant = com.ur.urcap.api.domain.value.simple.Time.Unit.valueOf(unit);
+        for (Class<? extends Enum> units : UNITS) {
+            if (units.getEnclosingClass().getSimpleName().equals(type)) {
+                return create(Double.parseDouble(valueAndUnit[0]), Enum.valueOf(units, valueAndUnit[1]));
+            }
         }
-        return create(Double.parseDouble(valueAndUnit[0]), unitConstant);
+        throw new IllegalArgumentException("No simple value of type " + type);
     }
 
     @Override
