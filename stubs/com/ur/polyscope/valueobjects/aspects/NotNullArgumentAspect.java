@@ -1,5 +1,5 @@
-// Stand-in for the host program: the aspect that woven code calls around a method whose parameters carry
-// NotNull or StringNotNullOrEmpty; a null (or empty) argument there is refused with IllegalArgumentException.
+// Stand-in for the host program: the aspect around a method whose parameters carry NotNull or StringNotNullOrEmpty;
+// a null (or empty) argument there is refused with IllegalArgumentException.
 package com.ur.polyscope.valueobjects.aspects;
 
 import com.ur.polyscope.valueobjects.validation.NotNull;
@@ -8,8 +8,11 @@ import com.ur.polyscope.valueobjects.validation.StringNotNullOrEmpty;
 import java.lang.annotation.Annotation;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.reflect.MethodSignature;
 
+@Aspect
 public class NotNullArgumentAspect {
 
     private static final NotNullArgumentAspect INSTANCE = new NotNullArgumentAspect();
@@ -18,7 +21,20 @@ public class NotNullArgumentAspect {
         return INSTANCE;
     }
 
+    /** For the classes woven by hand, which call the aspect themselves. */
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
+        try {
+            return aroundCheckedArguments(joinPoint);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
+    @Around("execution(* *(.., @com.ur.polyscope.valueobjects.validation.NotNull (*), ..))"
+            + " || execution(* *(.., @com.ur.polyscope.valueobjects.validation.StringNotNullOrEmpty (*), ..))")
+    public Object aroundCheckedArguments(ProceedingJoinPoint joinPoint) throws Throwable {
         Annotation[][] annotations = ((MethodSignature) joinPoint.getSignature()).getMethod().getParameterAnnotations();
         Object[] arguments = joinPoint.getArgs();
         for (int i = 0; i < arguments.length; i++) {
@@ -30,12 +46,6 @@ public class NotNullArgumentAspect {
                 }
             }
         }
-        try {
-            return joinPoint.proceed();
-        } catch (RuntimeException | Error e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
-        }
+        return joinPoint.proceed();
     }
 }

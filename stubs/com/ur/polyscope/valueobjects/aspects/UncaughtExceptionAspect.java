@@ -1,10 +1,14 @@
-// Stand-in for the host program: the aspect that woven code calls around a method; it logs what the method throws and throws it on.
+// Stand-in for the host program: the aspect around a method that carries UncaughtException; it logs what the method
+// throws and throws it on.
 package com.ur.polyscope.valueobjects.aspects;
 
 import com.ur.util.logging.Log;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
+@Aspect
 public class UncaughtExceptionAspect {
 
     private static final UncaughtExceptionAspect INSTANCE = new UncaughtExceptionAspect();
@@ -13,6 +17,7 @@ public class UncaughtExceptionAspect {
         return INSTANCE;
     }
 
+    @Around("execution(@com.ur.polyscope.valueobjects.aspects.UncaughtException * *(..))")
     public Object aroundMethod(ProceedingJoinPoint joinPoint) {
         try {
             return joinPoint.proceed();

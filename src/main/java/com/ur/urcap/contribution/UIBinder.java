@@ -2,6 +2,7 @@ package com.ur.urcap.contribution;
 
 import com.ur.bean.InvokeField;
 import com.ur.bean.InvokeMethod;
+import com.ur.polyscope.program.undoredo.CompoundProgramChange;
 import com.ur.swing.SwingUtil;
 import com.ur.urcap.api.ui.annotation.ComponentId;
 import com.ur.urcap.api.ui.component.TouchEvent;
@@ -35,8 +36,8 @@ import javax.swing.event.ListSelectionListener;
  * Binds a contribution to the components of its converted page by id. A field marked with
  * {@link ComponentId} gets the wrapper of the component with that id; a marked method, taking a
  * {@link TouchEvent}, is called when its button, check box or radio button is pressed, or when its
- * text field (Enter) or select list changes. What such a method throws is reported against the
- * exception class. One binder per page.
+ * text field (Enter) or select list changes; the program changes it makes form one compound change.
+ * What such a method throws is reported against the exception class. One binder per page.
  */
 public class UIBinder {
     private final ExceptionHandling exceptionHandling;
@@ -133,6 +134,7 @@ public class UIBinder {
             }
         }
 
+        @CompoundProgramChange
         private void call() {
             try {
                 method.invoke(new TouchEventImpl(type, wrapper, 0, 0));

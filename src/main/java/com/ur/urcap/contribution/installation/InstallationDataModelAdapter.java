@@ -2,6 +2,7 @@ package com.ur.urcap.contribution.installation;
 
 import com.ur.polyscope.persistence.TypedDictionary;
 import com.ur.polyscope.valueobjects.validation.StringNotNullOrEmpty;
+import com.ur.urcap.api.domain.device.Device;
 import com.ur.urcap.api.domain.tcp.TCP;
 import com.ur.urcap.api.domain.value.Pose;
 import com.ur.urcap.api.domain.value.Position;
@@ -215,6 +216,11 @@ public class InstallationDataModelAdapter extends DataModelAdapter {
     @Override
     public void set(@StringNotNullOrEmpty String key, TCP value) {
         if (isSame(get(key, (TCP) null), value)) return;
+        super.set(key, value);
+    }
+
+    @Override
+    public void set(@StringNotNullOrEmpty String key, Device value) {
         super.set(key, value);
     }
 

@@ -3,6 +3,7 @@ package com.ur.urcap.contribution.installation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ur.polyscope.persistence.TypedOptionsSection;
 import com.ur.urcap.api.contribution.installation.CreationContext.NodeCreationType;
@@ -10,6 +11,7 @@ import com.ur.urcap.api.domain.data.DataModel;
 import com.ur.urcap.api.domain.device.Device;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -36,7 +38,7 @@ public class InstallationDataModelAdapterTest {
     }
 
     @Test
-    public void aNewModelStoresEveryTypeInTheInstallationAndAWriteOfTheSameValueChangesNothing() throws Exception {
+    public void aNewModelStoresEveryTypeInTheInstallationAndAWriteOfTheSameValueChangesNothingOrToAnEmptyKeyIsRefused() throws Exception {
         assertEquals(NodeCreationType.NEW, gripper.context.getNodeCreationType());
         int changes = 0;
         for (Method set : DataModel.class.getMethods()) {
@@ -45,6 +47,12 @@ public class InstallationDataModelAdapterTest {
             }
             Class<?> type = set.getParameterTypes()[1];
             Object value = sample(type);
+            try {
+                set.invoke(gripper.model, "", value);
+                fail(type.getName());
+            } catch (InvocationTargetException refused) {
+                assertEquals("Argument 1 of set must not be empty", refused.getCause().getMessage());
+            }
             set.invoke(gripper.model, type.getName(), value);
             assertEquals(++changes, urCaps.modifier.getChangeCount());
             assertTrue(gripper.model.isSet(type.getName()));

@@ -30,6 +30,7 @@ import com.ur.urcap.contribution.SubTreeActions;
 import com.ur.urcap.contribution.UIBinder;
 import com.ur.urcap.contribution.UIConverter;
 import com.ur.urcap.contribution.ViewAPIProviderImpl;
+import com.ur.urcap.domain.undoredomanager.UndoRedoManagerImpl;
 import com.ur.urcap.domain.variable.VariableFactoryImpl;
 import com.ur.urcap.exception.MisbehavingMethods;
 import com.ur.urcap.systemsettings.LocalizationImpl;
@@ -45,6 +46,7 @@ import gui.program.ContributableProgramNode;
 import gui.program.EntityFactory;
 import gui.program.services.ProgramReferenceService;
 
+import java.awt.EventQueue;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
@@ -130,6 +132,7 @@ class ProgramURCaps implements URCapProgramProvider, SubTreeActions {
         int opened;
         int closed;
         boolean failScript;
+        boolean changeOnTitle;
 
         Node(DataModel model, CreationContext context) {
             this.model = model;
@@ -148,6 +151,9 @@ class ProgramURCaps implements URCapProgramProvider, SubTreeActions {
 
         @Override
         public String getTitle() {
+            if (changeOnTitle) {
+                model.set("count", 9);
+            }
             return "Count " + model.get("count", 0);
         }
 
@@ -307,6 +313,12 @@ class ProgramURCaps implements URCapProgramProvider, SubTreeActions {
 
     void select(ContributableProgramNode node) {
         panel.getTree().setSelectionPath(node == null ? null : new TreePath(node));
+    }
+
+    /** The plug-in makes its changes as the API asks: on the UI thread, inside recordChanges. */
+    void change(Runnable changes) throws Exception {
+        UndoRedoManagerImpl undoRedo = new UndoRedoManagerImpl(exceptionHandling);
+        EventQueue.invokeAndWait(() -> undoRedo.recordChanges(changes::run));
     }
 
     static URCapContribution contribution(ContributableProgramNode node) {

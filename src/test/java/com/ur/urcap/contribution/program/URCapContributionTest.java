@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ur.polyscope.program.undoredo.UndoRedoStack;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.urcap.api.contribution.program.CreationContext.NodeCreationType;
 import com.ur.urcap.contribution.program.ProgramURCaps.HtmlURCap;
@@ -30,8 +31,8 @@ public class URCapContributionTest {
     private final Node plugin = urCap.nodes.get(0);
 
     @Test
-    public void aNewNodeGetsItsDataModelAndSubTreeAndShowsItsTitle() {
-        plugin.model.set("count", 2);
+    public void aNewNodeGetsItsDataModelAndSubTreeAndShowsItsTitle() throws Exception {
+        urCaps.change(() -> plugin.model.set("count", 2));
 
         assertEquals(NodeCreationType.NEW, plugin.context.getNodeCreationType());
         assertEquals(2, contribution.getProgramNodeModel().get("count"));
@@ -41,13 +42,35 @@ public class URCapContributionTest {
     }
 
     @Test
-    public void isUndefinedWhileAModelValueDoesNotResolve() {
+    public void isUndefinedWhileAModelValueDoesNotResolve() throws Exception {
         AbstractVariable variable = urCaps.variables.createVariable(new InstallationVariableReference("v"));
-        plugin.model.set("v", variable);
+        urCaps.change(() -> plugin.model.set("v", variable));
         assertTrue(contribution.isUndefined());
 
         urCaps.entities.add(variable.getVariable());
         assertFalse(contribution.isUndefined());
+    }
+
+    @Test
+    public void theDataChangesOnlyInsideRecordChangesAsOneUndoStepAndNeverWhileTheTitleIsAsked() throws Exception {
+        try {
+            plugin.model.set("count", 1);
+            fail();
+        } catch (IllegalStateException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("recordChanges"));
+        }
+        urCaps.change(() -> {
+            plugin.model.set("count", 3);
+            plugin.model.set("name", "three");
+        });
+        assertEquals("Count 3", contribution.getTreeTitle());
+        UndoRedoStack.undo();
+        assertEquals("Count 0", contribution.getTreeTitle());
+        assertFalse(plugin.model.isSet("name"));
+
+        plugin.changeOnTitle = true;
+        assertEquals("", contribution.getTreeTitle());
+        assertEquals(Collections.singletonList("showURCapExceptionDialog: The program must not be changed here (set)"), urCaps.reports);
     }
 
     @Test
@@ -81,13 +104,13 @@ public class URCapContributionTest {
     }
 
     @Test
-    public void aCopyIsMadeFromACopyOfTheModelWithoutNewVariables() {
-        plugin.model.set("count", 5);
+    public void aCopyIsMadeFromACopyOfTheModelWithoutNewVariables() throws Exception {
+        urCaps.change(() -> plugin.model.set("count", 5));
         urCap.variable = urCaps.variables.createGlobalVariableImpl("v");
 
         URCapContribution copy = contribution(node.clone());
         Node copied = urCap.nodes.get(1);
-        copied.model.set("count", 6);
+        urCaps.change(() -> copied.model.set("count", 6));
 
         assertEquals(NodeCreationType.LOAD, copied.context.getNodeCreationType());
         assertFalse(copy.getProgramNodeModel().containsKey("variable"));

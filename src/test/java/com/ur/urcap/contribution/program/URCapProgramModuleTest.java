@@ -84,7 +84,7 @@ public class URCapProgramModuleTest {
     }
 
     @Test
-    public void savedNodesAreMadeByTheirTypeOrKeptAsMissingURCapNodes() {
+    public void savedNodesAreMadeByTheirTypeOrKeptAsMissingURCapNodes() throws Exception {
         HtmlURCap urCap = new HtmlURCap("count");
         urCap.variable = urCaps.variables.createGlobalVariableImpl("v");
         urCaps.install("html", urCap);
@@ -99,7 +99,7 @@ public class URCapProgramModuleTest {
         assertFalse(saved.containsKey("variable"));
         assertEquals(Collections.singletonList("remove"), urCaps.subTrees);
         assertSame(node, urCaps.subTreeNodes.get(0));
-        urCap.nodes.get(0).model.set("count", 4);
+        urCaps.change(() -> urCap.nodes.get(0).model.set("count", 4));
         assertEquals(4, saved.get("count"));
 
         Contribution missing = urCaps.module().createNode("com.example.gone.node", saved).getContribution();

@@ -86,6 +86,7 @@ import com.ur.urcap.contribution.SubTreeActions;
 import com.ur.urcap.contribution.program.URCapContribution;
 import com.ur.urcap.domain.program.configurations.setnode.UnresolvedDigitalOutputImpl;
 import com.ur.urcap.domain.program.configurations.waitnode.UnresolvedDigitalInputImpl;
+import com.ur.urcap.domain.undoredomanager.UndoRedoManagerImpl;
 import com.ur.urcap.installation.io.IOModelImpl;
 import com.ur.view.polyscope.module.programs.ProgramModule;
 import com.ur.view.variables.domain.VariableLookupService;
@@ -287,9 +288,9 @@ public class ProgramModelImplTest {
         assertEquals(Arrays.asList("digital_in[0]", true), Arrays.asList(digital.getInput().getName(), digital.getValueToProceedUntil()));
 
         DirectionNode direction = factory.createDirectionNode();
-        direction.setConfig(direction.createConfigBuilder().setFeature(feature("Plane")).setDirection(DirectionAxis.Axis.Z_MINUS)
-                .setToolMotionParameters(values.createSpeed(0.2, Speed.Unit.M_S), null, values.createAcceleration(1, Acceleration.Unit.M_S2), null).build());
         onUiThread(() -> {
+            direction.setConfig(direction.createConfigBuilder().setFeature(feature("Plane")).setDirection(DirectionAxis.Axis.Z_MINUS)
+                    .setToolMotionParameters(values.createSpeed(0.2, Speed.Unit.M_S), null, values.createAcceleration(1, Acceleration.Unit.M_S2), null).build());
             ProgramNodeContribution contribution = contribution();
             insert(contribution);
             TreeNode root = model.getRootTreeNode(contribution);
@@ -386,16 +387,17 @@ public class ProgramModelImplTest {
         void run() throws Exception;
     }
 
-    /** The program tree changes on the UI thread. */
+    /** The plug-in changes the program tree on the UI thread, inside recordChanges, which shows what it throws. */
     private static void onUiThread(Action action) throws Throwable {
         Throwable[] thrown = new Throwable[1];
-        EventQueue.invokeAndWait(() -> {
+        UndoRedoManagerImpl undoRedo = new UndoRedoManagerImpl(proxy(ExceptionHandling.class, (proxy, method, arguments) -> thrown[0] = (Throwable) arguments[0]));
+        EventQueue.invokeAndWait(() -> undoRedo.recordChanges(() -> {
             try {
                 action.run();
-            } catch (Throwable t) {
-                thrown[0] = t;
+            } catch (Exception e) {
+                thrown[0] = e;
             }
-        });
+        }));
         if (thrown[0] != null) {
             throw thrown[0];
         }

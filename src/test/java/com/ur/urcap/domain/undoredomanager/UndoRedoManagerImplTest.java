@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import com.ur.urcap.api.domain.undoredo.UndoableChanges;
 import com.ur.urcap.contribution.ExceptionHandling;
 
+import java.awt.EventQueue;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -30,25 +31,43 @@ public class UndoRedoManagerImplTest {
             }));
 
     @Test
-    public void thePluginsChangesAreRunAndTheirExceptionIsShownNotThrown() {
+    public void thePluginsChangesAreRunOnTheUiThreadOnlyAndTheirExceptionIsShownNotThrown() throws Exception {
         final List<String> changes = new ArrayList<String>();
-        manager.recordChanges(new UndoableChanges() {
+        final UndoableChanges renaming = new UndoableChanges() {
             @Override
             public void executeChanges() {
                 changes.add("renamed node");
+            }
+        };
+        manager.recordChanges(renaming);
+        assertEquals("[]", changes.toString());
+        assertEquals("showURCapExceptionDialog", shown.get(0));
+        assertEquals("executeIfUIThread must be called on the UI thread", ((IllegalStateException) shown.get(1)).getMessage());
+        assertSame(renaming.getClass(), shown.get(2));
+        shown.clear();
+
+        EventQueue.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+                manager.recordChanges(renaming);
             }
         });
         assertEquals("[renamed node]", changes.toString());
         assertEquals(0, shown.size());
 
         final IllegalStateException fault = new IllegalStateException("plug-in fault");
-        UndoableChanges failing = new UndoableChanges() {
+        final UndoableChanges failing = new UndoableChanges() {
             @Override
             public void executeChanges() {
                 throw fault;
             }
         };
-        manager.recordChanges(failing);
+        EventQueue.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+                manager.recordChanges(failing);
+            }
+        });
         assertEquals("showURCapExceptionDialog", shown.get(0));
         assertSame(fault, shown.get(1));
         assertSame(failing.getClass(), shown.get(2));

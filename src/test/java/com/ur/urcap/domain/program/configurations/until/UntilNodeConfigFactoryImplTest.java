@@ -152,6 +152,16 @@ public class UntilNodeConfigFactoryImplTest {
     }
 
     @Test
+    public void aNullArgumentIsRefused() {
+        try {
+            factory.createDistanceConfig(null, null, factory.createNoBlendParameters());
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Argument 1 of createDistanceConfig must not be null", e.getMessage());
+        }
+    }
+
+    @Test
     public void outputsAndNonDigitalModbusSignalsAreRefusedWithThePinName() {
         Runnable[] refused = {
             new Runnable() {
