@@ -122,7 +122,7 @@ public class HostServicesBinder implements ServicesBinder {
         binder.bindInstance(RobotIdentification.class,
                 new RobotIdentification(new SerialNumber(System.getProperty("robot.serial", "00000000000"))));
         binder.bindInstance(URCapRobotTypeProvider.class,
-                new URCapRobotTypeProvider(RobotModel.RobotType.valueOf(System.getProperty("robot.type", "PAYLOAD_5KG"))));
+                new URCapRobotTypeProvider(Launcher.setting("robot.type", "PAYLOAD_5KG", RobotModel.RobotType.class)));
         String[] version = System.getProperty("robot.version", "5.11.0").split("\\.");
         binder.bindInstance(VersionSite.class, new VersionSite(new Version(Integer.parseInt(version[0]),
                 Integer.parseInt(version[1]), Integer.parseInt(version[2]))));

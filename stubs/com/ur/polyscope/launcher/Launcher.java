@@ -129,7 +129,7 @@ public final class Launcher {
         felix = new Felix(config);
         felix.init();
         context = felix.getBundleContext();
-        final GenerationService.Generation generation = GenerationService.Generation.valueOf(System.getProperty("generation", "G5"));
+        final GenerationService.Generation generation = setting("generation", "G5", GenerationService.Generation.class);
         context.registerService(GenerationService.class, new GenerationService() {
             @Override
             public GenerationService.Generation getGeneration() {
@@ -143,7 +143,7 @@ public final class Launcher {
         program.setUserObject("Robot Program");
         DashBoard.setProgram(program);
         Settings settings = new Settings(Locale.getDefault(), Locale.ENGLISH,
-                Settings.UnitType.valueOf(System.getProperty("units", "METRIC")));
+                setting("units", "METRIC", Settings.UnitType.class));
         RobotState robot = new RobotState(true, new Pose6d(0.3, -0.1, 0.4, 0, 3.14, 0), new Pose6d(0, 0, 0.1, 0, 0, 0),
                 new JointPositionVector(0, -1.57, 1.57, -1.57, -1.57, 0));
         InjectionFactory.ModuleAggregator host = InjectionFactory.createModuleAggregator(null);
@@ -180,6 +180,18 @@ public final class Launcher {
             each.onInitFinished();
         }
         return urcapBuilder;
+    }
+
+    /** The setting -Dname (the default when not set); a value not allowed ends the program with a message naming the values allowed. */
+    static <E extends Enum<E>> E setting(String name, String defaultValue, Class<E> type) {
+        String value = System.getProperty(name, defaultValue);
+        try {
+            return Enum.valueOf(type, value);
+        } catch (IllegalArgumentException e) {
+            Log.error("Wrong setting -D" + name + "=" + value + ", allowed: " + java.util.Arrays.toString(type.getEnumConstants()));
+            System.exit(1);
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
