@@ -76,6 +76,7 @@ public class HostServicesBinder implements ServicesBinder {
     private final JTree programTree;
     private final JComponent installationTree;
     private final RobotState robotState;
+    private final ValueFactories valueFactories = new ValueFactories();
 
     public HostServicesBinder(Settings settings, Runnable restart, JTree programTree, JComponent installationTree,
             RobotState robotState) {
@@ -104,7 +105,7 @@ public class HostServicesBinder implements ServicesBinder {
         binder.bindClass(InstallationContributionsProvider.class, InstallationContributionsProvider.class);
         binder.bindClass(CapabilityManager.class, CapabilityManagerEx.class);
         binder.bindClass(PoseFactory.class, PositionFactories.class);
-        binder.bindClass(ValueFactoryProvider.class, ValueFactories.class);
+        binder.bindInstance(ValueFactoryProvider.class, valueFactories);
         binder.bindClass(ProgramLoadingContext.class, ProgramLoadingContextImpl.class);
         binder.bindClass(MoveNode.class, MoveNodeProxy.class);
         binder.bindClass(CommentNode.class, CommentNodeProxy.class);
@@ -115,6 +116,11 @@ public class HostServicesBinder implements ServicesBinder {
         binder.bindInstance(URCapDeviceRegistrationManagerProvider.class, new NoDeviceRegistrationManagers());
         binder.bindToExtensionPoint(URCapStartFilter.class, URCapLicenseFilter.class);
         bindMemberlessModels(binder);
+    }
+
+    /** The value factories, to be offered to the URCap injector as an OSGi URCapServicesBinder. */
+    public ValueFactories getValueFactories() {
+        return valueFactories;
     }
 
     /** The robot as the system properties robot.serial, robot.type, robot.version and robot.real describe it. */

@@ -20,6 +20,7 @@ import com.ur.polyscope.program.undoredo.UndoRedoStack;
 import com.ur.polyscope.scriptwriter.ChildrenScriptWriter;
 import com.ur.polyscope.scriptwriter.ScriptGeneratorLookup;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.polyscope.urcaps.contributions.URCapServicesBinder;
 import com.ur.polyscope.urcaps.domain.DataModelReader;
 import com.ur.polyscope.urcaps.domain.DataModelWriter;
 import com.ur.swing.CardPanel;
@@ -147,12 +148,14 @@ public final class Launcher {
         RobotState robot = new RobotState(true, new Pose6d(0.3, -0.1, 0.4, 0, 3.14, 0), new Pose6d(0, 0, 0.1, 0, 0, 0),
                 new JointPositionVector(0, -1.57, 1.57, -1.57, -1.57, 0));
         InjectionFactory.ModuleAggregator host = InjectionFactory.createModuleAggregator(null);
-        host.add(new HostServicesBinder(settings, new Runnable() {
+        HostServicesBinder hostServices = new HostServicesBinder(settings, new Runnable() {
             @Override
             public void run() {
                 restart();
             }
-        }, programTree, installationNodes, robot));
+        }, programTree, installationNodes, robot);
+        context.registerService(URCapServicesBinder.class, hostServices.getValueFactories(), null);
+        host.add(hostServices);
         List<ServicesBinder> binders = services(ServicesBinder.class.getName());
         for (ServicesBinder each : binders) {
             host.add(each);

@@ -1,11 +1,32 @@
-// Stand-in for the host program: the factories that give plug-ins the host's value objects.
+// Stand-in for the host program: the factories that give plug-ins the host's value objects, and their expression
+// builders, made by the URCap injector (these factories are offered to it as an OSGi URCapServicesBinder).
 package com.ur.polyscope.valueobjects;
 
+import com.ur.injection.Binder;
+import com.ur.injection.Builder;
+import com.ur.polyscope.urcaps.contributions.URCapServicesBinder;
 import com.ur.urcap.api.domain.value.ValueFactoryProvider;
 import com.ur.urcap.api.domain.value.blend.BlendFactory;
+import com.ur.urcap.api.domain.value.expression.ExpressionBuilder;
 import com.ur.urcap.api.domain.value.simple.SimpleValueFactory;
 
-public class ValueFactories implements ValueFactoryProvider, SimpleValueFactory, BlendFactory {
+public class ValueFactories implements ValueFactoryProvider, SimpleValueFactory, BlendFactory, URCapServicesBinder {
+
+    private Builder urcapInjector;
+
+    @Override
+    public void bind(Binder binder) {
+    }
+
+    @Override
+    public void load(Builder builder) {
+        urcapInjector = builder;
+    }
+
+    @Override
+    public ExpressionBuilder createExpressionBuilder() {
+        return urcapInjector.get(ExpressionBuilder.class);
+    }
 
     @Override
     public SimpleValueFactory getSimpleValueFactory() {

@@ -3,6 +3,7 @@ package com.ur.polyscope.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import com.ur.injection.Builder;
 import com.ur.injection.InjectionFactory;
@@ -13,6 +14,10 @@ import com.ur.monitor.model.RobotState;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.polyscope.platform.api.PolyScopeInitializationObserverService;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.polyscope.urcaps.contributions.URCapServicesBinder;
+import com.ur.urcap.api.domain.ProgramAPI;
+import com.ur.urcap.api.domain.value.ValueFactoryProvider;
+import com.ur.urcap.api.domain.value.expression.InvalidExpressionException;
 import com.ur.view.Settings;
 import com.ur.view.polyscope.module.BindingModule;
 import com.ur.view.polyscope.module.UIInstallationNode;
@@ -138,12 +143,28 @@ public class FrameworkBundleIT {
         });
     }
 
+    /** A URCap's expression builders come from the URCap injector: it builds what parses and refuses what does not. */
+    @Test
+    public void theValueFactoriesGiveURCapsTheExpressionBuilderOfTheURCapInjector() throws Exception {
+        System.setProperty("user.home", temp.newFolder("home").getPath());
+        ValueFactoryProvider values = context.getService(context.getServiceReference(BindingModule.class)).bindService(hostInjector())
+                .get(ProgramAPI.class).getValueFactoryProvider();
+        assertEquals("1 + tool_in[0] * 2", values.createExpressionBuilder().append("1 + tool_in[0] * 2").build().toString());
+        try {
+            values.createExpressionBuilder().append("(1 + 2").build();
+            fail();
+        } catch (InvalidExpressionException expected) {
+        }
+    }
+
     /** The host's parent injector: its own bindings and the framework's four ServicesBinder services, then loaded. */
     private Builder hostInjector() throws Exception {
         Pose6d pose = new Pose6d(0, 0, 0, 0, 0, 0);
         List<ServicesBinder> binders = new ArrayList<ServicesBinder>();
-        binders.add(new HostServicesBinder(new Settings(Locale.ENGLISH, Locale.ENGLISH, Settings.UnitType.METRIC), () -> {
-        }, new JTree(), new JPanel(), new RobotState(false, pose, pose, new JointPositionVector(0, 0, 0, 0, 0, 0))));
+        HostServicesBinder host = new HostServicesBinder(new Settings(Locale.ENGLISH, Locale.ENGLISH, Settings.UnitType.METRIC), () -> {
+        }, new JTree(), new JPanel(), new RobotState(false, pose, pose, new JointPositionVector(0, 0, 0, 0, 0, 0)));
+        context.registerService(URCapServicesBinder.class, host.getValueFactories(), null);
+        binders.add(host);
         for (ServiceReference<ServicesBinder> each : context.getServiceReferences(ServicesBinder.class, null)) {
             binders.add(context.getService(each));
         }
