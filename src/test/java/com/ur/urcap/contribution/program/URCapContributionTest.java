@@ -10,12 +10,20 @@ import static org.junit.Assert.fail;
 
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.urcap.api.contribution.program.CreationContext.NodeCreationType;
+import com.ur.urcap.api.domain.variable.VariableFactory;
 import com.ur.urcap.contribution.program.ProgramURCaps.HtmlURCap;
 import com.ur.urcap.contribution.program.ProgramURCaps.Node;
 import com.ur.urcap.domain.variable.AbstractVariable;
+import com.ur.urcap.domain.variable.VariableConverterImpl;
+import com.ur.urcap.domain.variable.VariableFactoryImpl;
+import com.ur.urcap.domain.variable.VariableModelImpl;
 import com.ur.view.variables.InstallationVariableReference;
+import com.ur.view.variables.domain.VariableLookupService;
 
+import gui.polyscope.DashBoard;
 import gui.program.ContributableProgramNode;
+import gui.program.EntityFactory;
+import gui.program.ProgramRootNode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,6 +56,22 @@ public class URCapContributionTest {
 
         urCaps.entities.add(variable.getVariable());
         assertFalse(contribution.isUndefined());
+    }
+
+    @Test
+    public void theVariableModelListsTheGlobalVariablesANodeOfTheProgramKeeps() throws Exception {
+        VariableLookupService lookup = new VariableLookupService(Collections.emptyList());
+        lookup.setVariableConverter(new VariableConverterImpl());
+        VariableModelImpl variables = new VariableModelImpl(lookup, new VariableFactoryImpl(new EntityFactory(), lookup), null);
+        VariableFactory factory = variables.getVariableFactory();
+        plugin.model.set("first", factory.createGlobalVariable("first"));
+        plugin.model.set("second", factory.createGlobalVariable("second"));
+        ProgramRootNode program = new ProgramRootNode();
+        program.add(node);
+        DashBoard.setProgram(program);
+
+        assertEquals(2, variables.getAll().size());
+        assertEquals(1, variables.get(variable -> ((AbstractVariable) variable).getDisplayName().equals("second")).size());
     }
 
     @Test
