@@ -32,9 +32,6 @@ public class CardPanel extends JPanel {
     }
 
     public Object exit() {
-        if (currentPanel == this) {
-            currentPanel = null;
-        }
         Object left = model;
         model = null;
         return left;

@@ -12,6 +12,7 @@ import javax.swing.JFileChooser;
 public class FilePersistence {
 
     public void openSettingsFile(FileContainer container, FileManagerConfiguration configuration) {
+        CardPanel screen = CardPanel.getCurrentPanel();
         if (GraphicsEnvironment.isHeadless()) {
             Log.info(configuration.title + ": no screen to choose a file on");
             return;
@@ -25,7 +26,6 @@ public class FilePersistence {
         if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
             container.setFile(chooser.getSelectedFile());
         }
-        CardPanel screen = CardPanel.getCurrentPanel();
         if (screen != null) {
             screen.enter(screen.exit());
         }
