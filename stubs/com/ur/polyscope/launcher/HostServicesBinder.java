@@ -76,6 +76,7 @@ public class HostServicesBinder implements ServicesBinder {
     private final JTree programTree;
     private final JComponent installationTree;
     private final RobotState robotState;
+    private final ValueFactories valueFactories = new ValueFactories();
 
     public HostServicesBinder(Settings settings, Runnable restart, JTree programTree, JComponent installationTree,
             RobotState robotState) {
@@ -104,7 +105,7 @@ public class HostServicesBinder implements ServicesBinder {
         binder.bindClass(InstallationContributionsProvider.class, InstallationContributionsProvider.class);
         binder.bindClass(CapabilityManager.class, CapabilityManagerEx.class);
         binder.bindClass(PoseFactory.class, PositionFactories.class);
-        binder.bindClass(ValueFactoryProvider.class, ValueFactories.class);
+        binder.bindInstance(ValueFactoryProvider.class, valueFactories);
         binder.bindClass(ProgramLoadingContext.class, ProgramLoadingContextImpl.class);
         binder.bindClass(MoveNode.class, MoveNodeProxy.class);
         binder.bindClass(CommentNode.class, CommentNodeProxy.class);
@@ -117,12 +118,17 @@ public class HostServicesBinder implements ServicesBinder {
         bindMemberlessModels(binder);
     }
 
+    /** The value factories, to be offered to the URCap injector as an OSGi URCapServicesBinder. */
+    public ValueFactories getValueFactories() {
+        return valueFactories;
+    }
+
     /** The robot as the system properties robot.serial, robot.type, robot.version and robot.real describe it. */
     private void bindRobot(Binder binder) {
         binder.bindInstance(RobotIdentification.class,
                 new RobotIdentification(new SerialNumber(System.getProperty("robot.serial", "00000000000"))));
         binder.bindInstance(URCapRobotTypeProvider.class,
-                new URCapRobotTypeProvider(RobotModel.RobotType.valueOf(System.getProperty("robot.type", "PAYLOAD_5KG"))));
+                new URCapRobotTypeProvider(Launcher.setting("robot.type", "PAYLOAD_5KG", RobotModel.RobotType.class)));
         String[] version = System.getProperty("robot.version", "5.11.0").split("\\.");
         binder.bindInstance(VersionSite.class, new VersionSite(new Version(Integer.parseInt(version[0]),
                 Integer.parseInt(version[1]), Integer.parseInt(version[2]))));

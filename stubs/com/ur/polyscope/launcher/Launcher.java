@@ -20,6 +20,7 @@ import com.ur.polyscope.program.undoredo.UndoRedoStack;
 import com.ur.polyscope.scriptwriter.ChildrenScriptWriter;
 import com.ur.polyscope.scriptwriter.ScriptGeneratorLookup;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.polyscope.urcaps.contributions.URCapServicesBinder;
 import com.ur.polyscope.urcaps.domain.DataModelReader;
 import com.ur.polyscope.urcaps.domain.DataModelWriter;
 import com.ur.swing.CardPanel;
@@ -129,7 +130,7 @@ public final class Launcher {
         felix = new Felix(config);
         felix.init();
         context = felix.getBundleContext();
-        final GenerationService.Generation generation = GenerationService.Generation.valueOf(System.getProperty("generation", "G5"));
+        final GenerationService.Generation generation = setting("generation", "G5", GenerationService.Generation.class);
         context.registerService(GenerationService.class, new GenerationService() {
             @Override
             public GenerationService.Generation getGeneration() {
@@ -143,16 +144,18 @@ public final class Launcher {
         program.setUserObject("Robot Program");
         DashBoard.setProgram(program);
         Settings settings = new Settings(Locale.getDefault(), Locale.ENGLISH,
-                Settings.UnitType.valueOf(System.getProperty("units", "METRIC")));
+                setting("units", "METRIC", Settings.UnitType.class));
         RobotState robot = new RobotState(true, new Pose6d(0.3, -0.1, 0.4, 0, 3.14, 0), new Pose6d(0, 0, 0.1, 0, 0, 0),
                 new JointPositionVector(0, -1.57, 1.57, -1.57, -1.57, 0));
         InjectionFactory.ModuleAggregator host = InjectionFactory.createModuleAggregator(null);
-        host.add(new HostServicesBinder(settings, new Runnable() {
+        HostServicesBinder hostServices = new HostServicesBinder(settings, new Runnable() {
             @Override
             public void run() {
                 restart();
             }
-        }, programTree, installationNodes, robot));
+        }, programTree, installationNodes, robot);
+        context.registerService(URCapServicesBinder.class, hostServices.getValueFactories(), null);
+        host.add(hostServices);
         List<ServicesBinder> binders = services(ServicesBinder.class.getName());
         for (ServicesBinder each : binders) {
             host.add(each);
@@ -180,6 +183,18 @@ public final class Launcher {
             each.onInitFinished();
         }
         return urcapBuilder;
+    }
+
+    /** The setting -Dname (the default when not set); a value not allowed ends the program with a message naming the values allowed. */
+    static <E extends Enum<E>> E setting(String name, String defaultValue, Class<E> type) {
+        String value = System.getProperty(name, defaultValue);
+        try {
+            return Enum.valueOf(type, value);
+        } catch (IllegalArgumentException e) {
+            Log.error("Wrong setting -D" + name + "=" + value + ", allowed: " + java.util.Arrays.toString(type.getEnumConstants()));
+            System.exit(1);
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
