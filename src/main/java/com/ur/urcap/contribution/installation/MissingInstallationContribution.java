@@ -69,6 +69,8 @@ public class MissingInstallationContribution implements InstallationContribution
       DetailsPanelBuilder builder = (DetailsPanelBuilder)this.detailsPanelBuilderProvider.get();
       JComponent removedPanel = builder.setTitle(title).setPrologue(this.getHasBeenRemovedText()).build();
       this.component.add(removedPanel);
+      this.component.revalidate();
+      this.component.repaint();
    }
 
    public JComponent getErrorView() {

@@ -39,6 +39,9 @@ import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -162,7 +165,18 @@ public class URCapInstallationModuleTest {
         assertTrue(save(module).contains("id=\"com.example.GoneService\""));
 
         int changes = urCaps.modifier.getChangeCount();
-        missing.getRemoveFromInstallationRunnable().run();
+        JComponent shown = missing.getInstallationContribution().getComponent();
+        new JPanel().add(shown);
+        List<JComponent> laidOut = new ArrayList<>();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addInvalidComponent(JComponent component) {
+                laidOut.add(component);
+            }
+        });
+        SwingUtilities.invokeAndWait(missing.getRemoveFromInstallationRunnable());
+        RepaintManager.setCurrentManager(null);
+        assertTrue(laidOut.contains(shown));
         assertEquals(Arrays.asList("alpha node", "beta node"), titles(module.getUIInstallationNodes()));
         assertEquals(Arrays.asList("com.example.gone"), urCaps.releasedResources);
         assertEquals("com.example.beta", ((GeomPoseNodeContributed) urCaps.features.get(0)).getContributorInfo().getOwnerId());
