@@ -38,12 +38,12 @@ public class ContributableProgramNode extends AbstractProgramNode {
         }
     }
 
-    /** The host's copy of the node: a node with a copy of the contribution. */
+    /** The host's copy of the node: the contribution makes it, with a copy of its data (null when that fails). */
     @Override
     public ContributableProgramNode clone() {
         cloning = true;
         try {
-            return new ContributableProgramNode(contribution.clone());
+            return contribution.createNodeWithModelCloned();
         } finally {
             cloning = false;
         }

@@ -16,6 +16,7 @@ import com.ur.polyscope.persistence.PersistReader;
 import com.ur.polyscope.persistence.PersistWriter;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.polyscope.platform.api.PolyScopeInitializationObserverService;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.undoredo.UndoRedoStack;
 import com.ur.polyscope.scriptwriter.ChildrenScriptWriter;
 import com.ur.polyscope.scriptwriter.ScriptGeneratorLookup;
@@ -26,6 +27,7 @@ import com.ur.swing.CardPanel;
 import com.ur.swing.FlipManager;
 import com.ur.swing.platform.ActionPanelDefinition;
 import com.ur.swing.platform.SetupSite;
+import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
 import com.ur.view.Settings;
 import com.ur.view.polyscope.module.BindingModule;
@@ -35,6 +37,7 @@ import com.ur.view.polyscope.module.installation.InstallationModule;
 import com.ur.view.polyscope.module.programs.ProgramContributionProvider;
 import com.ur.view.polyscope.module.programs.ProgramModule;
 
+import gui.installation.ContributionStateListener;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.program.ContributableProgramNode;
@@ -289,6 +292,17 @@ public final class Launcher {
                 view.repaint();
             }
         });
+        // A node whose URCap says it is not defined shows in orange; the tree asks again when the node's data changes.
+        programTree.setCellRenderer(new javax.swing.tree.DefaultTreeCellRenderer() {
+            @Override
+            public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean focus) {
+                super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, focus);
+                if (value instanceof ContributableProgramNode && ((ContributableProgramNode) value).getContribution().isUndefined()) {
+                    setForeground(java.awt.Color.ORANGE.darker());
+                }
+                return this;
+            }
+        });
         card.add(insert, BorderLayout.NORTH);
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(programTree), view);
         split.setDividerLocation(250);
@@ -303,10 +317,24 @@ public final class Launcher {
             return;
         }
         Object selected = programTree.getLastSelectedPathComponent();
-        DefaultMutableTreeNode parent = selected instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) selected).getAllowsChildren()
-                ? (DefaultMutableTreeNode) selected : program;
+        DefaultMutableTreeNode parent = selected instanceof AbstractProgramNode && ((AbstractProgramNode) selected).getAllowsChildren()
+                && !((AbstractProgramNode) selected).getState().isChildrenLocked() ? (DefaultMutableTreeNode) selected : program;
         program.getProgramTreeModel().insertNodeInto(node, parent, parent.getChildCount());
         programTree.setSelectionPath(new javax.swing.tree.TreePath(node.getPath()));
+    }
+
+    /** Puts a copy of the selected URCap node, with a copy of its data, after it, unless its parent's children are locked. */
+    private void copyNode() {
+        Object selected = programTree.getLastSelectedPathComponent();
+        if (!(selected instanceof ContributableProgramNode) || ((AbstractProgramNode) ((ContributableProgramNode) selected).getParent()).getState().isChildrenLocked()) {
+            return;
+        }
+        ContributableProgramNode node = (ContributableProgramNode) selected;
+        ContributableProgramNode copy = node.clone();
+        if (copy != null) {
+            program.getProgramTreeModel().insertNodeInto(copy, (DefaultMutableTreeNode) node.getParent(), node.getParent().getIndex(node) + 1);
+            programTree.setSelectionPath(new javax.swing.tree.TreePath(copy.getPath()));
+        }
     }
 
     private FlipManager installationTab(InstallationModule installation, RobotState robot) {
@@ -321,6 +349,27 @@ public final class Launcher {
         });
         flipManager.addCardPanel(new MoveTab(robot));
         installationNodes.setListData(installation.getUIInstallationNodes().toArray(new UIInstallationNode[0]));
+        // The list follows the installation's URCap nodes (a missing URCap removed from it leaves) and marks a node with a warning.
+        EventNotificationService.register(this, ContributionStateListener.class, new ContributionStateListener() {
+            @Override
+            public void preContributionModified() {
+            }
+
+            @Override
+            public void contributionModified() {
+                installationNodes.setListData(installation.getUIInstallationNodes().toArray(new UIInstallationNode[0]));
+            }
+
+            @Override
+            public void postContributionModified() {
+            }
+        });
+        installationNodes.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
+            @Override
+            public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focus) {
+                return super.getListCellRendererComponent(list, (((UIInstallationNode) value).hasWarning() ? "\u26a0 " : "") + value, index, selected, focus);
+            }
+        });
         installationNodes.addListSelectionListener(e -> {
             UIInstallationNode node = installationNodes.getSelectedValue();
             if (e.getValueIsAdjusting() || node == null) {
@@ -372,6 +421,7 @@ public final class Launcher {
         });
         file.add("Restart").addActionListener(e -> restart());
         JMenu edit = new JMenu("Edit");
+        edit.add("Copy").addActionListener(e -> copyNode());
         edit.add("Undo").addActionListener(e -> {
             UndoRedoStack.undo();
             showAgain();

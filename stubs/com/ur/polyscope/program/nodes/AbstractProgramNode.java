@@ -53,6 +53,12 @@ public abstract class AbstractProgramNode extends DefaultMutableTreeNode impleme
     public void accept(ProgramNodeVisitor visitor) {
     }
 
+    /** The node's title (as the program root's), else its kind: the type's name without "Node", e.g. "Circle Move". */
+    @Override
+    public String toString() {
+        return userObject != null ? super.toString() : getClass().getSimpleName().replaceFirst("Node$", "").replaceAll("(?<=[a-z])(?=[A-Z])", " ");
+    }
+
     /** What the user may change of the node. */
     public static class State {
         private boolean childrenLocked;

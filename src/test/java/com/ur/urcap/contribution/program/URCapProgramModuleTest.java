@@ -3,6 +3,7 @@ package com.ur.urcap.contribution.program;
 import static com.ur.urcap.contribution.program.ProgramURCaps.contribution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -106,5 +107,15 @@ public class URCapProgramModuleTest {
         assertEquals("Missing URCap: com.example.gone.node", missing.getTreeTitle());
         assertTrue(missing.isUndefined());
         assertSame(saved, missing.getProgramNodeModel());
+    }
+
+    @Test
+    public void aMissingURCapNodeIsCopiedWithItsTypeAndACopyOfItsData() {
+        TypedProgramNodeModel saved = new TypedProgramNodeModel();
+        saved.put("count", 3);
+        Contribution copy = urCaps.module().createNode("com.example.gone.node", saved).clone().getContribution();
+        assertEquals("Missing URCap: com.example.gone.node", copy.getTreeTitle());
+        assertNotSame(saved, copy.getProgramNodeModel());
+        assertEquals(3, copy.getProgramNodeModel().get("count"));
     }
 }

@@ -158,7 +158,7 @@ public class ProgramModelImplTest {
             TreeNode root = model.getRootTreeNode(contribution);
             ProgramNode wait = factory.createWaitNode();
             TreeNode waitNode = root.addChild(wait);
-            refused(() -> waitNode.addChild(factory.createPopupNode()));
+            assertEquals("Popup is not allowed here", refused(() -> waitNode.addChild(factory.createPopupNode())));
             refused(() -> root.addChild(wait));
             refused(() -> root.addChild(factory.createWaypointNode()));
             refused(() -> root.addChild(factory.createUntilNode()));
@@ -196,12 +196,14 @@ public class ProgramModelImplTest {
         return ProgramModelImplTest.<NamedEntity>realNode(move.getChildren().get(index).getProgramNode()).getName();
     }
 
-    private static void refused(Action action) throws Exception {
+    private static String refused(Action action) throws Exception {
         try {
             action.run();
             fail();
         } catch (TreeStructureException expected) {
+            return expected.getMessage();
         }
+        return null;
     }
 
     @Test
