@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import com.ur.polyscope.program.undoredo.UndoRedoStack;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.urcap.api.contribution.program.CreationContext.NodeCreationType;
+import com.ur.urcap.api.domain.variable.GlobalVariable;
 import com.ur.urcap.api.domain.variable.VariableFactory;
 import com.ur.urcap.contribution.program.ProgramURCaps.HtmlURCap;
 import com.ur.urcap.contribution.program.ProgramURCaps.Node;
@@ -87,9 +88,11 @@ public class URCapContributionTest {
         lookup.setVariableConverter(new VariableConverterImpl());
         VariableModelImpl variables = new VariableModelImpl(lookup, new VariableFactoryImpl(new EntityFactory(), lookup), null);
         VariableFactory factory = variables.getVariableFactory();
+        GlobalVariable first = factory.createGlobalVariable("first");
+        GlobalVariable second = factory.createGlobalVariable("second");
         urCaps.change(() -> {
-            plugin.model.set("first", factory.createGlobalVariable("first"));
-            plugin.model.set("second", factory.createGlobalVariable("second"));
+            plugin.model.set("first", first);
+            plugin.model.set("second", second);
         });
         ProgramRootNode program = new ProgramRootNode();
         program.add(node);

@@ -98,7 +98,7 @@ public class ManageURCapsViewTest {
         };
     }
 
-    /** The user adds a .urcap file of that bundle: Add, the file manager, back on the screen; until the awaited is shown. */
+    /** The user adds a .urcap file of that bundle on the UI thread: Add, the file manager, back on the screen; until the awaited is shown. */
     private void add(ManageURCapsView view, JButton addButton, String symbolicName, String version, String awaited) throws Exception {
         chosen = folder.newFile(symbolicName + ".urcap");
         Manifest manifest = new Manifest();
@@ -106,8 +106,10 @@ public class ManageURCapsViewTest {
         manifest.getMainAttributes().putValue("Bundle-SymbolicName", symbolicName);
         manifest.getMainAttributes().putValue("Bundle-Version", version);
         new JarOutputStream(new FileOutputStream(chosen), manifest).close();
-        addButton.doClick();
-        view.enter(view.exit());
+        SwingUtilities.invokeAndWait(() -> {
+            addButton.doClick();
+            view.enter(view.exit());
+        });
         for (int i = 0; i < 500 && !(shown + "" + framework.calls).contains(awaited); i++) {
             Thread.sleep(10);
         }
