@@ -465,11 +465,11 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
             }
         } catch (SwingUtil.InvocationWasInterrupted e) {
             // An interrupted invocation gives false only when its cause's cause is an
-            // IllegalArgumentException. Any other interruption still reaches the final return of
-            // true.
+            // IllegalArgumentException. Any other interruption is thrown on.
             if (e.getCause() != null && e.getCause().getCause() instanceof IllegalArgumentException) {
                 return false;
             }
+            throw e;
         }
         return true;
     }
