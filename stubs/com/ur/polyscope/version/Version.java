@@ -3,7 +3,6 @@ package com.ur.polyscope.version;
 
 public class Version {
 
-    public static final Version POLYSCOPE_VERSION_3_0 = new Version(3, 0, 0);
     public static final Version POLYSCOPE_VERSION_3_1 = new Version(3, 1, 0);
     public static final Version POLYSCOPE_VERSION_3_2 = new Version(3, 2, 0);
 

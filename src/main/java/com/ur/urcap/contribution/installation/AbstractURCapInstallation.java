@@ -43,7 +43,8 @@ abstract class AbstractURCapInstallation extends InstallationNode implements URC
     public boolean hasError() {
         // Calling this may create the contribution, since getInstallationContribution instantiates
         // it on demand.
-        return this.getScriptGenerator().hasScriptError() || this.getInstallationContribution().hasError();
+        InstallationContribution contribution = this.getInstallationContribution();
+        return this.getScriptGenerator().hasScriptError() || (contribution != null && contribution.hasError());
     }
 
     public String getTypeName() {
@@ -65,9 +66,7 @@ abstract class AbstractURCapInstallation extends InstallationNode implements URC
         if (isThirdPartyURCap()) {
             String urcapColon = LanguagePack.getTextResource().URCapColon();
             String urcapName = info.getName();
-            // The vendor label reuses the URCap key only when the name is empty. Name "" gives two
-            // labels keyed URCapColon; name "X" gives the vendor label the key "".
-            String vendorColon = urcapName.isEmpty() ? urcapColon : "";
+            String vendorColon = LanguagePack.getTextResource().urcapDeveloper();
             String urcapVendor = info.getVendor();
             error.addLabel(urcapColon, urcapName);
             error.addLabel(vendorColon, urcapVendor);

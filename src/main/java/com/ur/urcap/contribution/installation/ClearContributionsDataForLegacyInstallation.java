@@ -29,9 +29,8 @@ public class ClearContributionsDataForLegacyInstallation implements PreSetInstal
         }
 
         Version createdInVersion = newInstallation.getMetaData(VersionMetaData.class).getCreatedInVersion();
-        // Data is cleared only when created before 3.1, excluding exactly 3.0. For example,
-        // created in 3.0 keeps its data.
-        if (!createdInVersion.equals(Version.POLYSCOPE_VERSION_3_0) && Version.isLessThan(createdInVersion, Version.POLYSCOPE_VERSION_3_1) ) {
+        // Data is cleared only when created before 3.1.
+        if (Version.isLessThan(createdInVersion, Version.POLYSCOPE_VERSION_3_1) ) {
                 contributionsProvider.clearData();
         }
     }

@@ -76,6 +76,7 @@ public final class InstallationContributionHtml extends AbstractInstallationCont
         binder.setExceptionClass(htmlInstallationNodeService.getClass());
         InputStream htmlStream = service.getHTML();
         html = htmlStream == null ? BLANK_SCREEN_HTML : IOUtils.toString(htmlStream, "UTF-8");
+        IOUtils.closeQuietly(htmlStream);
     }
 
     /**

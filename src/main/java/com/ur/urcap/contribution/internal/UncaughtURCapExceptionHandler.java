@@ -63,32 +63,37 @@ public class UncaughtURCapExceptionHandler implements Thread.UncaughtExceptionHa
 
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
-
-		try {
-			// Registered classes are used only when they were registered for this very throwable.
-			// Otherwise the trace is scanned instead.
-			if (stackTraceClasses != null && stackTraceClasses.length > 0 && throwable != null && throwable.equals(e)) {
-				checkBundleAndShowDialog(e);
-			} else {
-				checkClassAndShowDialog(t, e);
+		synchronized (UncaughtURCapExceptionHandler.class) {
+			try {
+				// Registered classes are used only when they were registered for this very throwable.
+				// Otherwise the trace is scanned instead.
+				if (stackTraceClasses != null && stackTraceClasses.length > 0 && throwable != null && throwable.equals(e)) {
+					checkBundleAndShowDialog(t, e);
+				} else {
+					checkClassAndShowDialog(t, e);
+				}
+			} finally {
+				// The registration is cleared once its throwable is handled, so it applies at most
+				// once; another thread's exception leaves it in place.
+				if (e.equals(throwable)) {
+					stackTraceClasses = null;
+					throwable = null;
+				}
 			}
-		} finally {
-			// The registration is cleared after every exception, so it applies at most once.
-			stackTraceClasses = null;
-			throwable = null;
 		}
 	}
 
-	private void checkBundleAndShowDialog(Throwable e) {
+	private void checkBundleAndShowDialog(Thread t, Throwable e) {
 		for (Class stackTraceClass : stackTraceClasses) {
 			Bundle bundle = frameworkAdapter.getBundle(stackTraceClass);
 			if (urCapBundles.contains(bundle)) {
-				// The exit point is the last frame of the trace. If no listed class lies in a
-				// URCap bundle, the exception does not reach the previous default handler.
+				// The exit point is the last frame of the trace.
 				handler.showURCapExceptionDialogWithoutFlightReport(e, e.getStackTrace()[e.getStackTrace().length - 1], stackTraceClass);
 				return;
 			}
 		}
+		// No listed class lies in a URCap bundle: the previous default handler gets it.
+		defaultUncaughtExceptionHandler.uncaughtException(t, e);
 	}
 
 	private void checkClassAndShowDialog(Thread t, Throwable e) {
@@ -135,7 +140,9 @@ public class UncaughtURCapExceptionHandler implements Thread.UncaughtExceptionHa
 
 	@Override
 	public void setStackTraceClassesForThrowable(Class[] classes, Throwable throwable) {
-		stackTraceClasses = classes;
-		UncaughtURCapExceptionHandler.throwable = throwable;
+		synchronized (UncaughtURCapExceptionHandler.class) {
+			stackTraceClasses = classes;
+			UncaughtURCapExceptionHandler.throwable = throwable;
+		}
 	}
 }

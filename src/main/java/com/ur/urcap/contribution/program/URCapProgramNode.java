@@ -151,6 +151,7 @@ public class URCapProgramNode implements URCapProgram {
                 try {
                     InputStream html = programService.getHTML();
                     page = converter.convert(html == null ? BLANK_SCREEN_HTML : IOUtils.toString(html, "UTF-8"));
+                    IOUtils.closeQuietly(html);
                 } catch (IOException e) {
                     throw new IllegalStateException("The HTML of " + programService.getClass().getName() + " could not be read", e);
                 }

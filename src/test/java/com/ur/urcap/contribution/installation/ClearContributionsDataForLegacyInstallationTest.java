@@ -17,7 +17,7 @@ import org.junit.Test;
 public class ClearContributionsDataForLegacyInstallationTest {
 
     @Test
-    public void dataIsClearedWhenLastSavedBefore32AndCreatedBefore31ButNotIn30() {
+    public void dataIsClearedWhenLastSavedBefore32AndCreatedBefore31() {
         final List<String> calls = new ArrayList<>();
         InstallationContributionsProvider modules = new InstallationContributionsProvider();
         modules.registerModule(InstalledURCaps.proxy(InstallationModule.class, (proxy, method, arguments) -> calls.add(method.getName())));
@@ -31,6 +31,6 @@ public class ClearContributionsDataForLegacyInstallationTest {
             clear.preLoad(new Installation(), new Installation(new VersionMetaData(created, saved)));
             cleared.add(calls.size());
         }
-        assertEquals(Arrays.asList(1, 0, 0, 0, 0, 1), cleared);
+        assertEquals(Arrays.asList(1, 1, 0, 0, 0, 1), cleared);
     }
 }

@@ -252,6 +252,10 @@ public class URCapsInstallationTabTest {
             assertSame(view, shown(tab));
             assertTrue(texts(view).containsAll(Arrays.asList("Gripper en", "gripper view")));
             assertEquals(1, SwingUtil.getAllComponents(view, RestrictedPanel.class).size());
+            // The URCap's panel fills the card's width.
+            view.setSize(600, 400);
+            view.doLayout();
+            assertEquals(600 - view.getInsets().left - view.getInsets().right, SwingUtil.getAllComponents(view, RestrictedPanel.class).get(0).getWidth());
             tab.exit();
             assertEquals(Arrays.asList("create, resource requests on", "open", "close"), gripper.calls);
         }

@@ -75,13 +75,24 @@ public class UncaughtURCapExceptionHandlerTest {
                 throw e;
             });
             runInThread(() -> {
+                RuntimeException e = new RuntimeException("registered for the host");
+                new UncaughtURCapExceptionHandler().setStackTraceClassesForThrowable(new Class[] {String.class}, e);
+                throw e;
+            });
+            final RuntimeException later = new RuntimeException("registered before another thread failed");
+            new UncaughtURCapExceptionHandler().setStackTraceClassesForThrowable(new Class[] {URCapWorker.class}, later);
+            runInThread(() -> {
                 throw new IllegalArgumentException("host failed");
+            });
+            runInThread(() -> {
+                throw later;
             });
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
         assertEquals(Arrays.asList("showURCapExceptionDialogWithoutFlightReport URCapWorker: worker failed",
-                "showURCapExceptionDialogWithoutFlightReport URCapWorker: thrown for the URCap"), reports);
-        assertEquals(Arrays.asList("host failed"), toPreviousHandler);
+                "showURCapExceptionDialogWithoutFlightReport URCapWorker: thrown for the URCap",
+                "showURCapExceptionDialogWithoutFlightReport URCapWorker: registered before another thread failed"), reports);
+        assertEquals(Arrays.asList("registered for the host", "host failed"), toPreviousHandler);
     }
 }
