@@ -135,7 +135,8 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
 
     public void setRoot(ContributableProgramNode root) {
         // Setting the current node again changes nothing. Otherwise the new root takes over the
-        // old state before the children are moved under it.
+        // old state before the children are moved under it. A child the tree refuses is thrown on,
+        // so the caller sees the sub-tree fail.
         if (root == getRealNode()) return;
 
         root.setState(getRealNode().getState());
@@ -149,7 +150,7 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
                 addChildToTree((TreeNodeImpl)treeNode);
             }
         } catch (TreeStructureException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
