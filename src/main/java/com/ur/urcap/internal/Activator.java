@@ -33,13 +33,13 @@ public class Activator extends AbstractGenerationBundleActivator {
 		FeatureToggle.activateFeature(VALUE_OBJECTS_FEATURE);
 		// One bundle provider is shared by the providers binder and the installation binder, so
 		// both work from the same view of URCap bundles.
-		OSGiURCapBundleProvider urCapBundleService = new OSGiURCapBundleProvider(context);
+		OSGiURCapBundleProvider urCapBundleProvider = new OSGiURCapBundleProvider(context);
 		URCapInstallationModule installationModule = new URCapInstallationModule();
 		URCapProgramModule programModule = new URCapProgramModule();
 		BindingModule bindingModule = new BundleServicesBinder(getGeneration(), programModule,
-				context, new BindProvidersServicesBinder(urCapBundleService),
+				context, new BindProvidersServicesBinder(urCapBundleProvider),
 				new URCapServicesBinder(), new URcapServiceBinderImpl(getGeneration(),
-						context, installationModule, urCapBundleService));
+						context, installationModule, urCapBundleProvider));
 
 		context.registerService(BindingModule.class, bindingModule, null);
 		context.registerService(InstallationModule.class, installationModule, null);
@@ -82,7 +82,7 @@ public class Activator extends AbstractGenerationBundleActivator {
 		}
 
 		@Override
-		public void load(Builder list) {
+		public void load(Builder builder) {
 		}
 	}
 }

@@ -138,8 +138,8 @@ public class OSGiURCapBundleProvider implements URCapProgramProvider, URCapInsta
         if (contributions.isEmpty()) {
             return;
         }
-        List<URCap> filter = CollectionUtils.filter(contributions, new ProgramFactoryContributions());
-        for (URCap each : filter) {
+        List<URCap> programURCaps = CollectionUtils.filter(contributions, new ProgramFactoryContributions());
+        for (URCap each : programURCaps) {
             ProgramContribution contribution = ((URCapProgram) each).getProgramContribution();
             // A program URCap without a contribution adds no factories.
             if (contribution == null) {

@@ -19,7 +19,7 @@ public class ClearContributionsDataForLegacyInstallation implements PreSetInstal
         this.contributionsProvider = installationContributionsProvider;
     }
 
-    public void preLoad(Installation oldInstallatoin, Installation newInstallation) {
+    public void preLoad(Installation oldInstallation, Installation newInstallation) {
 
         Version lastSavedInVersion = newInstallation.getMetaData(VersionMetaData.class).getLastSavedInVersion();
 

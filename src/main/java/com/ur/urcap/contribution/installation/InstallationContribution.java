@@ -39,5 +39,5 @@ public interface InstallationContribution {
 
     void setError(Throwable e);
 
-    void finalizeDataModelReset(CreationContext impl);
+    void finalizeDataModelReset(CreationContext context);
 }

@@ -79,8 +79,8 @@ public class InstallationContributionSwing extends AbstractInstallationContribut
         this.featureService = featureService;
     }
 
-    public void bind(SwingInstallationNodeService swingPolyScopeInstallationNode) {
-        swingInstallationNodeService = swingPolyScopeInstallationNode;
+    public void bind(SwingInstallationNodeService service) {
+        swingInstallationNodeService = service;
     }
 
     @Override

@@ -310,8 +310,8 @@ public class URCapInstallationModule extends InstallationNode implements Install
         fireContributionChangedEvent();
     }
 
-	private void removeResourceControl(String urcapId) {
-		resourceControlService.removeMissingRequests(urcapId);
+	private void removeResourceControl(String ownerId) {
+		resourceControlService.removeMissingRequests(ownerId);
 	}
 
 	void removeMissingURCap(URCapInstallation urCapInstallation) {
@@ -396,7 +396,7 @@ public class URCapInstallationModule extends InstallationNode implements Install
                 installationDataMap.remove(symbolicName);
             } else {
                 updateURCapInformation(urCapInstallation);
-                resetInstallationMode(urCapInstallation);
+                resetInstallationModel(urCapInstallation);
             }
 			// The version is applied only when saved data matched, and only to contributions that
 			// are Versioned.
@@ -415,7 +415,7 @@ public class URCapInstallationModule extends InstallationNode implements Install
 		}
 	}
 
-	private void resetInstallationMode(URCapInstallation each) {
+	private void resetInstallationModel(URCapInstallation each) {
 		setInstallationModel(null, each);
 	}
 
@@ -529,10 +529,10 @@ public class URCapInstallationModule extends InstallationNode implements Install
 	 */
 	private boolean shouldAddURCapInformation(URCapInstallation urCap) {
 
-		boolean isURCap = urCap.isThirdPartyURCap();
+		boolean isThirdPartyURCap = urCap.isThirdPartyURCap();
 		boolean isEmbeddedProxy = EmbeddedProxiedService.class.isAssignableFrom(urCap.getInstallationContribution().getInstallationNodeServiceClass());
 
-		if (isURCap && !isEmbeddedProxy) {
+		if (isThirdPartyURCap && !isEmbeddedProxy) {
 			return true;
 		}
 

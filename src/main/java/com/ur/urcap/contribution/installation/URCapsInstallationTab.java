@@ -177,13 +177,13 @@ public class URCapsInstallationTab extends CardPanel implements OpenCloseVeto {
     }
 
     private void reselect() {
-        URCapInstallation tobeReselected = currentURCapInstallation;
+        URCapInstallation toBeReselected = currentURCapInstallation;
         // exit() sets currentURCapInstallation to null, so the reference is captured first.
         exit();
         // After a reload the installation may be gone. In that case the empty card is shown
         // instead of re-entering.
-        if (urCapInstallationModule.doesURCapInstallationExist(tobeReselected)) {
-            enter(tobeReselected);
+        if (urCapInstallationModule.doesURCapInstallationExist(toBeReselected)) {
+            enter(toBeReselected);
         } else {
             showEmptyPanel();
         }

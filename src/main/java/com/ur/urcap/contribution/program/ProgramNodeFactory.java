@@ -365,12 +365,12 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
     public static final Stack<ProgramNodeServiceAdapter> userProgramNodeFactoriesInUseStack = new Stack<ProgramNodeServiceAdapter>();
 
     /**
-     * @param thiz               The object reference
+     * @param factory            the factory creating the node
      * @param model              the model
      * @param isCloningOrLoading <code>true</code> if it is called for cloning or loading.
      * @return the ContributableProgramNode, or <code>null</code> if creation failed
      */
-    private static final ContributableProgramNode createNodeBody(ProgramNodeFactory thiz, TypedProgramNodeModel model,
+    private static final ContributableProgramNode createNodeBody(ProgramNodeFactory factory, TypedProgramNodeModel model,
                                                                  boolean isCloningOrLoading) {
         ContributableProgramNode node = null;
         // While cloning or loading, the adapter wraps a clone of the model, so the user's
@@ -379,21 +379,21 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
                 isCloningOrLoading) : new ProgramDataModelAdapter(model, isCloningOrLoading);
         try {
             // Only a new insertion gets a node before the user's createNode runs; that node
-            // carries a placeholder contribution until line 384 replaces it. For cloning or
-            // loading the node is only constructed after the contribution exists, so it is still
-            // null if creation fails earlier.
+            // carries a placeholder contribution until node.setContribution below replaces it. For
+            // cloning or loading the node is only constructed after the contribution exists, so it
+            // is still null if creation fails earlier.
             if (!isCloningOrLoading) {
                 // Create the node with a placeholder contribution before the real one exists.
-                node = thiz.createContributableProgramNodeWithPlaceHolder(model, dataModelAdapter);
+                node = factory.createContributableProgramNodeWithPlaceHolder(model, dataModelAdapter);
             }
 
             // Pushed before and popped in finally, so the stack stays balanced even when the
             // user's createNode throws. A node created from inside another createNode stacks on
             // top, and the top entry is always the adapter currently creating.
-            userProgramNodeFactoriesInUseStack.push(thiz.programNodeServiceAdapter);
+            userProgramNodeFactoriesInUseStack.push(factory.programNodeServiceAdapter);
             ProgramNodeContribution programNodeContribution;
             try {
-                programNodeContribution = thiz.programNodeServiceAdapter.createNode(URCapAPIFacade.getURCapAPI(),
+                programNodeContribution = factory.programNodeServiceAdapter.createNode(URCapAPIFacade.getURCapAPI(),
                         dataModelAdapter, isCloningOrLoading);
             } finally {
                 userProgramNodeFactoriesInUseStack.pop();
@@ -401,16 +401,16 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
             // Methods are bound once per factory, from the class of the first contribution
             // created. They are invoked through targetProvider, so later contributions are reached
             // via the tree selection rather than by instance.
-            if (!thiz.methodsBound && thiz.programPanelProvider != null) {
-                thiz.bindMethods(programNodeContribution.getClass());
-                thiz.methodsBound = true;
+            if (!factory.methodsBound && factory.programPanelProvider != null) {
+                factory.bindMethods(programNodeContribution.getClass());
+                factory.methodsBound = true;
             }
             // Fields are bound for every contribution because each InvokeField holds the specific
             // contribution instance.
-            thiz.bindNodeObject(programNodeContribution);
+            factory.bindNodeObject(programNodeContribution);
 
-            Contribution contribution = new URCapContribution(thiz, programNodeContribution, model, thiz.variableFactory,
-                    thiz.exceptionHandling, thiz.misbehavingMethods);
+            Contribution contribution = new URCapContribution(factory, programNodeContribution, model, factory.variableFactory,
+                    factory.exceptionHandling, factory.misbehavingMethods);
             if (isCloningOrLoading) {
                 node = new ContributableProgramNode(contribution);
             } else {
@@ -420,15 +420,15 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
             if (isCloningOrLoading) {
                 // Cloned or loaded nodes have their sub tree removed, while new insertions create
                 // it.
-                thiz.programModel.removeSubTree(node);
+                factory.programModel.removeSubTree(node);
                 dataModelAdapter.setOptionsSection(model);
                 // A clone also arrives with isCloningOrLoading set, but references are only
                 // refreshed while a program is actually loading.
-                if (thiz.loadingContext.isLoading()) {
+                if (factory.loadingContext.isLoading()) {
                     node.referencesChanged();
                 }
             } else {
-                thiz.programModel.createSubTree(node);
+                factory.programModel.createSubTree(node);
             }
             // Links the model to the final node and chains model, adapter and node callbacks. For
             // a new insertion this repeats the wiring done by the placeholder step.
@@ -437,14 +437,14 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
             dataModelAdapter.setCallback(node);
         } catch (Exception e) {
             // Clean up the temporary tree nodes and the references of the failed program node.
-            thiz.removeUnusedReferences();
-            // The node may be null here when cloning or loading failed before line 382; the helper
-            // then does nothing. The method returns null for any failure.
-            thiz.removeUnusedVariableReferences(node, model);
+            factory.removeUnusedReferences();
+            // The node may be null here when cloning or loading failed before the node was
+            // constructed; the helper then does nothing. The method returns null for any failure.
+            factory.removeUnusedVariableReferences(node, model);
             node = null;
             Log.error("Error creating node", e);
-            thiz.exceptionHandling.showURCapExceptionDialog(e, Thread.currentThread().getStackTrace()[1],
-                    thiz.programNodeServiceAdapter.getURCapClass());
+            factory.exceptionHandling.showURCapExceptionDialog(e, Thread.currentThread().getStackTrace()[1],
+                    factory.programNodeServiceAdapter.getURCapClass());
         } finally {
             // Cleared even on failure, so writes after creation are never treated as part of
             // cloning.
@@ -475,9 +475,9 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
      * contribution with a placeholder.
      *
      * @param node          the node to remove any references from
-     * @param programModel2 the model of the node
+     * @param model         the model of the node
      */
-    private void removeUnusedVariableReferences(ContributableProgramNode node, TypedProgramNodeModel programModel2) {
+    private void removeUnusedVariableReferences(ContributableProgramNode node, TypedProgramNodeModel model) {
         if (node != null) {
             // Sub nodes are collected first, and each is then left with no owned references.
             Collection<ProgramNode> programNodes = this.programModel.getProgramNodesAndCreateSubTree(node);
@@ -486,7 +486,7 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
                 this.programReferenceService.setOwnedReferences((ReferenceOwner) programNode, Collections.emptyList());
             }
             // Detaches the model so later model changes no longer reach the failed node's adapter.
-            programModel2.setCallback(null);
+            model.setCallback(null);
             // The placeholder is installed before the node's own references are cleared to empty.
             node.setContribution(createContributionPlaceholder(new TypedProgramNodeModel()));
             this.programReferenceService.setOwnedReferences(node, Collections.emptyList());

@@ -29,7 +29,7 @@ public abstract class AbstractKeyboardInput<T> {
 
     public AbstractKeyboardInput(
             ExceptionHandling exceptionHandling,
-            InputValidator<String> defaultValidationStrategy,
+            InputValidator<String> defaultValidator,
             UserInput userInput,
             UserInputType userInputType) {
         this.exceptionHandling = exceptionHandling;
@@ -38,7 +38,7 @@ public abstract class AbstractKeyboardInput<T> {
         // Two validators are registered in this order. The default one is fixed here; the second
         // starts empty and is replaced through setInputErrorValidator.
         KeyboardValidationStrategy defaultInputValidationStrategy = new KeyboardValidationStrategy(exceptionHandling);
-        defaultInputValidationStrategy.setValidator(defaultValidationStrategy);
+        defaultInputValidationStrategy.setValidator(defaultValidator);
         this.userInput.addErrorValidator(defaultInputValidationStrategy);
         validationStrategy = new KeyboardValidationStrategy(exceptionHandling);
         this.userInput.addErrorValidator(validationStrategy);

@@ -22,10 +22,10 @@ public class IntegerRangeStringValidator implements InputValidator<String> {
         try {
             // Parsing as BigInteger lets text beyond int range, such as "99999999999", compare as
             // out of range instead of failing; null or non-numeric text throws and yields false.
-            BigInteger parsedLong = new BigInteger(value);
+            BigInteger parsedValue = new BigInteger(value);
             BigInteger max = BigInteger.valueOf(maximum);
             BigInteger min = BigInteger.valueOf(minimum);
-            if (parsedLong.compareTo(min) >= 0 && parsedLong.compareTo(max) <= 0) {
+            if (parsedValue.compareTo(min) >= 0 && parsedValue.compareTo(max) <= 0) {
                 return true;
             }
         } catch (Exception e) {

@@ -78,8 +78,8 @@ public class VariableModelImpl implements VariableModel{
     @Override
     public Collection<Variable> get(Filter<Variable> filter) {
         Collection<NamedEntity> allNamedEntities = variableLookupService.getAllNamedEntities();
-        Set<Variable> allVariables = createVariables(allNamedEntities, filter);
-        return Collections.unmodifiableCollection(allVariables);
+        Set<Variable> variables = createVariables(allNamedEntities, filter);
+        return Collections.unmodifiableCollection(variables);
     }
 
     @Override

@@ -6,8 +6,8 @@ import javax.swing.AbstractButton;
 
 public class SwingInputRadioButton extends SwingInputCheckBox implements InputRadioButton {
 
-	public SwingInputRadioButton(AbstractButton checkBox) {
-		super(checkBox);
+	public SwingInputRadioButton(AbstractButton radioButton) {
+		super(radioButton);
 	}
 	
 	@Override

@@ -138,7 +138,7 @@ public class ManageURCapsViewG3 extends ManageURCapsView {
 	}
 
 	@Override
-	public void enter(Object willBeDeactivated) {
+	public void enter(Object model) {
 		// A file picked in the add dialog waits in urCapFileContainer until this view is entered
 		// again. The listener is registered before installing, so the INSTALLED event cannot be
 		// missed. The container is cleared so that a later enter does not install the file again.

@@ -260,7 +260,7 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
     }
 
     @Override
-    public void enter(Object o) {
+    public void enter(Object model) {
     	// The container is filled only by AddUrCapAction, and the chosen file is installed when
     	// the view is entered again after the file manager.
     	if (this.urCapFileContainer != null && this.urCapFileContainer.getFile() != null) {
@@ -366,13 +366,13 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
 
     private void update() {
     	Object activeSelection = urCapList.getSelectedValue();
-    	Object inActiveSelection = inactiveUrCapList.getSelectedValue();
+    	Object inactiveSelection = inactiveUrCapList.getSelectedValue();
     	// The active selection wins when both lists report one. With neither selected, the panel
     	// is cleared.
     	if (activeSelection instanceof BundleWrapper) {
     		updateActiveLowerPanel((BundleWrapper)activeSelection);
-    	} else if (inActiveSelection instanceof BundleWrapper) {
-    		updateInactiveLowerPanel((BundleWrapper)inActiveSelection);
+    	} else if (inactiveSelection instanceof BundleWrapper) {
+    		updateInactiveLowerPanel((BundleWrapper)inactiveSelection);
     	} else {
 			clearLowerPanel();
     	}
@@ -394,9 +394,9 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
 		metaInfo.setText("");
 	}
 	
-	private void updateInactiveLowerPanel(BundleWrapper inActiveSelection) {
+	private void updateInactiveLowerPanel(BundleWrapper inactiveSelection) {
 		CardLayout cl = (CardLayout)(lowerPanel.getLayout());
-		BundleWrapper bundleWrapper = (BundleWrapper) inActiveSelection;
+		BundleWrapper bundleWrapper = (BundleWrapper) inactiveSelection;
 		removeUrcapButton.setEnabled(bundleWrapper.isRemovable());
 		// Inactive bundles needing a license show the register panel. All others get the
 		// older-version explanation card.

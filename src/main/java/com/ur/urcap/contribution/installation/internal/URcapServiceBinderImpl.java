@@ -35,21 +35,21 @@ public class URcapServiceBinderImpl implements ServicesBinder {
     }
 
     @Override
-    public void bind(Binder bind) {
+    public void bind(Binder binder) {
         // Bound as the given instances, so every lookup shares the same provider and module.
-        bind.bindInstance(URCapInstallationProvider.class, provider);
+        binder.bindInstance(URCapInstallationProvider.class, provider);
 
-        bind.bindInstance(InstallationModule.class, module);
-        bind.bindClass(InstallationAPIProvider.class, InstallationAPIProviderImpl.class);
-        bind.bindToExtensionPoint(GetContribution.class, GetInstallationContribution.class);
+        binder.bindInstance(InstallationModule.class, module);
+        binder.bindClass(InstallationAPIProvider.class, InstallationAPIProviderImpl.class);
+        binder.bindToExtensionPoint(GetContribution.class, GetInstallationContribution.class);
         // The provider is created here because its constructor needs the bundle context. Its
         // factory arrives through the injected setter.
-        bind.bindToExtensionPoint(URCapProvider.class, new InstallationURCapProvider(bundleContext));
+        binder.bindToExtensionPoint(URCapProvider.class, new InstallationURCapProvider(bundleContext));
         // Every generation other than G3 gets the G5 panel factory.
         if (generation == GenerationService.Generation.G3) {
-            bind.bindClass(InstallationPanelFactory.class, G3InstallationPanelFactory.class);
+            binder.bindClass(InstallationPanelFactory.class, G3InstallationPanelFactory.class);
         } else {
-            bind.bindClass(InstallationPanelFactory.class, G5InstallationPanelFactory.class);
+            binder.bindClass(InstallationPanelFactory.class, G5InstallationPanelFactory.class);
         }
     }
 

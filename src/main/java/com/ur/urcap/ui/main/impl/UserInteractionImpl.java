@@ -34,22 +34,22 @@ public class UserInteractionImpl implements UserInteraction {
 	private final RunningRobotRequirement runningRobotRequirement;
 	final JointPositionFactory jointPositionFactory;
 	final PoseFactory poseFactory;
-	private final Provider<FlipManager> fmProvider;
+	private final Provider<FlipManager> flipManagerProvider;
 	final Provider<PositionParametersBuilder> positionParametersBuilderProvider;
 	final UserInteractionFactories factories;
 	
 	@Inject
-	UserInteractionImpl(JointPositionFactory jf, Provider<FlipManager> fm,
+	UserInteractionImpl(JointPositionFactory jointPositionFactory, Provider<FlipManager> flipManagerProvider,
 			UserInteractionFactories factories, RobotMovement robotMovement,
-			RunningRobotRequirement runningRobotRequirement, PoseFactory pf,
-			Provider<PositionParametersBuilder> positionParametersbuilderProvider) {
-		this.jointPositionFactory = jf;
-		this.fmProvider = fm;
+			RunningRobotRequirement runningRobotRequirement, PoseFactory poseFactory,
+			Provider<PositionParametersBuilder> positionParametersBuilderProvider) {
+		this.jointPositionFactory = jointPositionFactory;
+		this.flipManagerProvider = flipManagerProvider;
 		this.factories = factories;
 		this.robotMovement = robotMovement;
 		this.runningRobotRequirement = runningRobotRequirement;
-		this.poseFactory = pf;
-		this.positionParametersBuilderProvider = positionParametersbuilderProvider;
+		this.poseFactory = poseFactory;
+		this.positionParametersBuilderProvider = positionParametersBuilderProvider;
 	}
 	
 	/**
@@ -112,7 +112,7 @@ public class UserInteractionImpl implements UserInteraction {
 	 * fails. In that case the callback never gets onOk or onCancel.
 	 */
 	private void doGetUserDefinedRobotPosition(CallbackAdapter robotPositionCallback) {
-		FlipManager fm = fmProvider.get();
+		FlipManager fm = flipManagerProvider.get();
 		if( fm!=null && factories.guiReadyEvaluator.isGuiReady()
 				&& runningRobotRequirement.checkAndNotify() ) {
 			// Keep the current view from closing/reopening when switching to the Move tab
