@@ -82,13 +82,12 @@ public class DirectionNodeImpl extends ProgramNodeImpl<MoveDirectionNode> implem
 		directionAxisMap.put(Direction.ZMinus, Axis.Z_MINUS);
 	}
 
-	public DirectionNodeImpl(MoveDirectionNode moveTabNode, FeatureService featureService, SimpleValueFactory simpleValueFactory, WaypointNodeValidationStrategyProvider validationStrategyProvider, FeatureWrapService fws) {
-		super();
+	public DirectionNodeImpl(MoveDirectionNode moveDirectionNode, FeatureService featureService, SimpleValueFactory simpleValueFactory, WaypointNodeValidationStrategyProvider validationStrategyProvider, FeatureWrapService featureWrapService) {
 		this.featureService = featureService;
 		this.simpleValueFactory = simpleValueFactory;
 		this.waypointNodeValidationStrategyProvider=validationStrategyProvider;
-		this.featureWrapService = fws;
-		this.defaultConfig = getConfigFromNode(moveTabNode);
+		this.featureWrapService = featureWrapService;
+		this.defaultConfig = getConfigFromNode(moveDirectionNode);
 	}
 
 	@Override
@@ -103,8 +102,8 @@ public class DirectionNodeImpl extends ProgramNodeImpl<MoveDirectionNode> implem
 	}
 
 	@Override
-	public void doVisit(int node_id, int depth, ProgramNodeVisitor visitor) {
-		visitor.visit(this, node_id, depth);
+	public void doVisit(int index, int depth, ProgramNodeVisitor visitor) {
+		visitor.visit(this, index, depth);
 	}
 
 	@Override
@@ -165,9 +164,9 @@ public class DirectionNodeImpl extends ProgramNodeImpl<MoveDirectionNode> implem
 					.getDirectionMotionParameters();
 			// The node holds plain numbers in m/s and m/s²; getConfigFromNode reads them back in
 			// the same units, so both sides must change together.
-			node.setToolMotionParams(Optional.of((new MoveDirectionNode.ToolMotionParams(toolMotionParameters
+			node.setToolMotionParams(Optional.of(new ToolMotionParams(toolMotionParameters
 					.getToolSpeed().getAs(Speed.Unit.M_S), toolMotionParameters.getToolAcceleration()
-					.getAs(Acceleration.Unit.M_S2)))));
+					.getAs(Acceleration.Unit.M_S2))));
 		}
 	}
 
@@ -181,16 +180,16 @@ public class DirectionNodeImpl extends ProgramNodeImpl<MoveDirectionNode> implem
 					.getFeature();
 			Feature feature = directionNodeFeature.getFeature();
 			
-			SpatialFeature wrappedInterface = featureWrapService.unwrapFeature(feature);
+			SpatialFeature spatialFeature = featureWrapService.unwrapFeature(feature);
 			
 			SpatialFeatureReference featureReference;
 			// Variable features resolve through getFeatureVariable, all others through
 			// getFeatureReference. Either result must be a GeomFeatureReferenceBase for the cast
 			// below.
 			if(feature.isVariable())
-				featureReference = featureService.getFeatureVariable(wrappedInterface);
+				featureReference = featureService.getFeatureVariable(spatialFeature);
 			else
-				featureReference = featureService.getFeatureReference(wrappedInterface);
+				featureReference = featureService.getFeatureReference(spatialFeature);
 			
 			node.setFeatureReference(Optional.<GeomFeatureReferenceBase> of((GeomFeatureReferenceBase) featureReference));
 		}
@@ -210,32 +209,32 @@ public class DirectionNodeImpl extends ProgramNodeImpl<MoveDirectionNode> implem
 		}
 	}
 
-	private DirectionNodeConfig getConfigFromNode(MoveDirectionNode moveTabNode) {
+	private DirectionNodeConfig getConfigFromNode(MoveDirectionNode moveDirectionNode) {
 		// Uses the builder subclass that stores tool motion values without the base builder's
 		// validation, so values already on the node are accepted.
 		DirectionNodeConfigBuilder builder = new DirectionNodeImpl$1(this, waypointNodeValidationStrategyProvider, simpleValueFactory);
 		
-		com.ur.util.Optional<GeomFeatureReferenceBase> feature = moveTabNode.getFeatureReference();
+		Optional<GeomFeatureReferenceBase> feature = moveDirectionNode.getFeatureReference();
 		if (feature.isPresent()) {
-		Feature featureAt = featureWrapService.wrapFeature((SpatialFeatureReference)feature.get());
-			builder.setFeature(featureAt);
+			Feature wrappedFeature = featureWrapService.wrapFeature(feature.get());
+			builder.setFeature(wrappedFeature);
 		} else {
 			builder.setSharedFeature();
 		}
 		// A preset axis takes priority over an expression; with neither present, no direction is
 		// set on the builder.
-		com.ur.util.Optional<Direction> selectedDirection = moveTabNode.getSelectedDirection();
+		Optional<Direction> selectedDirection = moveDirectionNode.getSelectedDirection();
 		if (selectedDirection.isPresent()) {
 			builder.setDirection(directionAxisMap.get(selectedDirection.get()));
 		} else {
-			com.ur.util.Optional<ExpressionBranchNode> expression = moveTabNode.getExpression();
+			Optional<ExpressionBranchNode> expression = moveDirectionNode.getExpression();
 			if (expression.isPresent()) {
 				builder.setDirection(new ExpressionImpl(expression.get()));
 			}
 		}
-		com.ur.util.Optional<ToolMotionParams> toolParams = moveTabNode.getToolMotionParams();
+		Optional<ToolMotionParams> toolParams = moveDirectionNode.getToolMotionParams();
 		if (toolParams.isPresent()) {
-			ToolMotionParams tp = (ToolMotionParams) toolParams.get();
+			ToolMotionParams tp = toolParams.get();
 			Speed speed = simpleValueFactory.createSpeed(tp.speed, Speed.Unit.M_S);
 			Acceleration acc = simpleValueFactory.createAcceleration(tp.accel, Acceleration.Unit.M_S2);
 			// No error handlers are passed. The subclass builder ignores them and only rejects a

@@ -3,7 +3,6 @@ package com.ur.urcap.domain.program;
 import com.ur.polyscope.program.ProgramLoadingContext;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.NodeTemplate;
-import com.ur.polyscope.program.nodes.ProgramNodeType;
 import com.ur.polyscope.program.nodes.ProgramNodeTypeImpl;
 import com.ur.polyscope.program.undoredo.ThrowIfNonCompoundProgramChanges;
 import com.ur.polyscope.urcaps.programnodes.ParentDependentTreeInsertion;
@@ -126,7 +125,7 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
     private boolean useNullObjectProgramNodeFactory() {
         // The null-object factory is chosen whenever a program is loading or a node is being
         // cloned. The real factory is chosen only when neither is happening.
-        return !programLoadingContext.isLoading() && !ContributableProgramNode.isCloning() ? false : true;
+        return programLoadingContext.isLoading() || ContributableProgramNode.isCloning();
     }
 
     public AbstractProgramNode getRealNode() {
@@ -174,8 +173,7 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
             // The type change happens before canInsertEx, so the insertion check sees the updated
             // type.
             if (isNodeTemplateWithoutChildren()) {
-                ProgramNodeType newType = new ProgramNodeTypeImpl(true, false);
-                realNode.setProgramNodeType(newType);
+                realNode.setProgramNodeType(new ProgramNodeTypeImpl(true, false));
             }
 
             AbstractProgramNode childRealNode = childTreeNode.getRealNode();
@@ -189,8 +187,7 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
             // Once an until node holds exactly one child, it gets type (true, true). removeChild
             // sets it back to (true, false) before that last child goes.
             if (isLastChildOfUntilNode()) {
-                ProgramNodeType newType = new ProgramNodeTypeImpl(true, true);
-                realNode.setProgramNodeType(newType);
+                realNode.setProgramNodeType(new ProgramNodeTypeImpl(true, true));
             }
         }
         catch (TreeStructureException tse) {
@@ -212,8 +209,8 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
     }
 
     private PlaceholderContributableProgramNode getPlaceholderContributableProgramNode() {
-        URCapProgramNodeImpl realProgramNode = (URCapProgramNodeImpl) programNode;
-        return (PlaceholderContributableProgramNode) realProgramNode.getRealProgramNode();
+        URCapProgramNodeImpl urCapProgramNode = (URCapProgramNodeImpl) programNode;
+        return (PlaceholderContributableProgramNode) urCapProgramNode.getRealProgramNode();
     }
 
     private boolean isProgramNodePlaceholder() {
@@ -527,12 +524,12 @@ public class TreeNodeImpl implements TreeNode, RemoveChildren {
             if (realChildNode instanceof PlaceholderNode) {
                 continue;
             }
-            ProgramNode urcapProgramNode = programNodeWrapperFactory.create(realChildNode);
+            ProgramNode childProgramNode = programNodeWrapperFactory.create(realChildNode);
 
             // Every call builds fresh TreeNodeImpl wrappers through the private constructor. The
             // createNode or createRealNode step therefore runs again each time, and wrappers from
             // two calls are never the same objects.
-            result.add(new TreeNodeImpl(urcapProgramNode, subTreeInsertionRules, subTreeRemovalRules,
+            result.add(new TreeNodeImpl(childProgramNode, subTreeInsertionRules, subTreeRemovalRules,
                     programLoadingContext, realNodeFactory, nullObjectNodeFactory, programNodeWrapperFactory,
                     namingService, controlProgramTreeStructure,  programReferenceService, programNodeAddedAcceptor, model));
         }

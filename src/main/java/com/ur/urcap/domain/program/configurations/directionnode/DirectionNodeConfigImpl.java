@@ -12,22 +12,17 @@ import com.ur.urcap.api.domain.program.nodes.builtin.configurations.directionnod
 public class DirectionNodeConfigImpl implements DirectionNodeConfig {
 
 	/**
-	 * In these files, this is either ToolMotionParametersImpl or SharedDirectionMotionParameters;
-	 * getType tells which one.
+	 * Either ToolMotionParametersImpl or SharedDirectionMotionParameters; getType tells which one.
 	 */
 	private final DirectionMotionParameters toolMotionParameters;
 	private final FeatureSelection feature;
-	/**
-	 * Despite its name, it holds any DirectionSelection, such as an axis, feature or expression
-	 * selection.
-	 */
-	private final DirectionSelection directionVector;
+	private final DirectionSelection directionSelection;
 
 	public DirectionNodeConfigImpl(DirectionMotionParameters toolMotionParameters, FeatureSelection feature,
-								   DirectionSelection directionVector) {
+								   DirectionSelection directionSelection) {
 		this.toolMotionParameters = toolMotionParameters;
 		this.feature = feature;
-		this.directionVector = directionVector;
+		this.directionSelection = directionSelection;
 	}
 
 	@Override
@@ -42,6 +37,6 @@ public class DirectionNodeConfigImpl implements DirectionNodeConfig {
 
 	@Override
 	public DirectionSelection getDirectionSelection() {
-		return directionVector;
+		return directionSelection;
 	}
 }

@@ -10,15 +10,14 @@ public class DistanceUntilNodeConfigImpl implements DistanceUntilNodeConfig {
     // Constructor
 
     DistanceUntilNodeConfigImpl(Length distance, BlendParameters blendParameters) {
-        // The distance argument is stored under the name length and returned unchanged by
-        // getDistance; neither argument is null-checked.
-        this.length = distance;
+        // The distance is returned unchanged by getDistance; neither argument is null-checked.
+        this.distance = distance;
         this.blendParameters = blendParameters;
     }
 
     // Members
 
-    private Length length;
+    private Length distance;
     private BlendParameters blendParameters;
 
     // DistanceUntilNodeConfig
@@ -30,7 +29,7 @@ public class DistanceUntilNodeConfigImpl implements DistanceUntilNodeConfig {
 
     @Override
     public Length getDistance() {
-        return length;
+        return distance;
     }
 
     public UntilNodeConfig.ConfigType getConfigType() {

@@ -31,7 +31,7 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
 
     protected DirectionMotionParameters toolMotionParameters;
     protected FeatureSelection feature;
-    protected DirectionSelection directionVector;
+    protected DirectionSelection directionSelection;
 
     private final WaypointNodeValidationStrategyProvider validationStrategyProvider;
     private final SimpleValueFactory simpleValueFactory;
@@ -44,7 +44,7 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
         // gives a complete config even if no setter is called.
         this.toolMotionParameters = new SharedDirectionMotionParameters();
         this.feature = new SharedFeatureSelectionImpl();
-        this.directionVector = new DirectionAxisImpl(DirectionAxis.Axis.X_PLUS);
+        this.directionSelection = new DirectionAxisImpl(DirectionAxis.Axis.X_PLUS);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
     public DirectionNodeConfigBuilder copyFrom(DirectionNodeConfig directionNodeConfig) {
         toolMotionParameters = directionNodeConfig.getDirectionMotionParameters();
         feature = directionNodeConfig.getFeature();
-        directionVector = directionNodeConfig.getDirectionSelection();
+        directionSelection = directionNodeConfig.getDirectionSelection();
         return this;
     }
 
@@ -72,15 +72,15 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
         // Speed is checked in m/s through its decimal text form, so the validator's limits apply
         // in m/s whatever unit toolSpeed was created with.
         AutoCorrectionValidator cartesianSpeedValidator = validationStrategyProvider.getCartesianJointSpeedLimitValidatorEnglishMeterS();
-        String toleSpeedText = Double.toString(toolSpeed.getAs(Speed.Unit.M_S));
-        if (!cartesianSpeedValidator.isValid(toleSpeedText)) {
+        String toolSpeedText = Double.toString(toolSpeed.getAs(Speed.Unit.M_S));
+        if (!cartesianSpeedValidator.isValid(toolSpeedText)) {
             // An invalid speed is replaced by the validator's nearest valid value, parsed back
             // into a Speed in m/s.
-            Speed safeSetValue = simpleValueFactory.createSpeed(Double.parseDouble(cartesianSpeedValidator.getNearestValidValue(toleSpeedText)), Speed.Unit.M_S);
+            Speed safeSetValue = simpleValueFactory.createSpeed(Double.parseDouble(cartesianSpeedValidator.getNearestValidValue(toolSpeedText)), Speed.Unit.M_S);
             // With a handler, whatever it returns is stored, whether or not that is the suggested
             // value. Without one, the correction is applied silently.
             if (toolSpeedErrorHandler != null) {
-                toolSpeed = toolSpeedErrorHandler.onError(toolSpeed, safeSetValue, cartesianSpeedValidator.getErrorMessage(toleSpeedText));
+                toolSpeed = toolSpeedErrorHandler.onError(toolSpeed, safeSetValue, cartesianSpeedValidator.getErrorMessage(toolSpeedText));
             } else {
                 toolSpeed = safeSetValue;
             }
@@ -89,11 +89,11 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
         // Acceleration is checked in m/s², separately from speed. It is still checked when the
         // speed was corrected.
         AutoCorrectionValidator cartesianAccelerationValidator = validationStrategyProvider.getCartesianJointAccelerationLimitValidatorEnglishInMeterS2();
-        String toleAccelerationText = Double.toString(toolAcceleration.getAs(Acceleration.Unit.M_S2));
-        if (!cartesianAccelerationValidator.isValid(toleAccelerationText)) {
-            Acceleration safeSetValue = simpleValueFactory.createAcceleration(Double.parseDouble(cartesianAccelerationValidator.getNearestValidValue(toleAccelerationText)), Acceleration.Unit.M_S2);
+        String toolAccelerationText = Double.toString(toolAcceleration.getAs(Acceleration.Unit.M_S2));
+        if (!cartesianAccelerationValidator.isValid(toolAccelerationText)) {
+            Acceleration safeSetValue = simpleValueFactory.createAcceleration(Double.parseDouble(cartesianAccelerationValidator.getNearestValidValue(toolAccelerationText)), Acceleration.Unit.M_S2);
             if (toolAccelerationErrorHandler != null) {
-                toolAcceleration = toolAccelerationErrorHandler.onError(toolAcceleration, safeSetValue, cartesianAccelerationValidator.getErrorMessage(toleAccelerationText));
+                toolAcceleration = toolAccelerationErrorHandler.onError(toolAcceleration, safeSetValue, cartesianAccelerationValidator.getErrorMessage(toolAccelerationText));
             } else {
                 toolAcceleration = safeSetValue;
             }
@@ -118,13 +118,13 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
 
     @Override
     public DirectionNodeConfigBuilder setDirection(@NotNull Expression expression) {
-        this.directionVector = new DirectionVectorExpressionImpl(expression);
+        this.directionSelection = new DirectionVectorExpressionImpl(expression);
         return this;
     }
 
     @Override
     public DirectionNodeConfigBuilder setDirection(@NotNull DirectionAxis.Axis axis) {
-        this.directionVector = new DirectionAxisImpl(axis);
+        this.directionSelection = new DirectionAxisImpl(axis);
         return this;
     }
 
@@ -132,6 +132,6 @@ public class DirectionNodeConfigBuilderImpl implements DirectionNodeConfigBuilde
     public DirectionNodeConfig build() {
         // Each call creates a new config from the current fields. The builder stays usable and can
         // build again.
-        return new DirectionNodeConfigImpl(toolMotionParameters, feature, directionVector);
+        return new DirectionNodeConfigImpl(toolMotionParameters, feature, directionSelection);
     }
 }
