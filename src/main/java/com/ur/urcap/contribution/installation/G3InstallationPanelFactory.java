@@ -35,14 +35,12 @@ public class G3InstallationPanelFactory implements InstallationPanelFactory {
 	public JComponent createTitledPanel(String title, RestrictedPanel restrictedComponent) {
 		// This is the same as the icon overload with a null icon, so both take the plain title
 		// path.
-		JPanel viewComponent = componentFactory.createTitledPanel(getPanel(title, null), restrictedComponent);
-		return viewComponent;
+		return componentFactory.createTitledPanel(getPanel(title, null), restrictedComponent);
 	}
 
 	@Override
 	public JComponent createTitledPanel(String title, RestrictedPanel restrictedComponent, Icon icon) {
-		JPanel viewComponent = componentFactory.createTitledPanel(getPanel(title, icon), restrictedComponent);
-		return viewComponent;
+		return componentFactory.createTitledPanel(getPanel(title, icon), restrictedComponent);
 	}
 
 	private JPanel getPanel(String title, Icon icon) {

@@ -49,8 +49,7 @@ public class MissingInstallationContribution implements InstallationContribution
       this.removeFromInstallationRunnable = removeFromInstallationRunnable;
       // The type doubles as the title returned by getTitle.
       this.title = type;
-      JComponent panel = ((DetailsPanelBuilder)this.detailsPanelBuilderProvider.get()).setTitle(this.getPanelTitle()).setPrologue(this.getPanelPrologue()).addDetails(this.getURCapTypeLabelText(), type).addDetails(this.getURCapNameLabelText(), name).addDetails(this.getURCapVendorLabelText(), vendor).setEpilogue(this.getPanelEpilogue()).setOkListener(this.getPanelButtonLabel(), this.getRemoveFromInstallationListener()).build();
-      this.component = panel;
+      this.component = this.detailsPanelBuilderProvider.get().setTitle(this.getPanelTitle()).setPrologue(this.getPanelPrologue()).addDetails(this.getURCapTypeLabelText(), type).addDetails(this.getURCapNameLabelText(), name).addDetails(this.getURCapVendorLabelText(), vendor).setEpilogue(this.getPanelEpilogue()).setOkListener(this.getPanelButtonLabel(), this.getRemoveFromInstallationListener()).build();
       this.setMarginOnPanel(this.component);
    }
 
@@ -66,7 +65,7 @@ public class MissingInstallationContribution implements InstallationContribution
    public void showAsRemoved(String title) {
       this.component.removeAll();
       this.component.setLayout(new BorderLayout());
-      DetailsPanelBuilder builder = (DetailsPanelBuilder)this.detailsPanelBuilderProvider.get();
+      DetailsPanelBuilder builder = this.detailsPanelBuilderProvider.get();
       JComponent removedPanel = builder.setTitle(title).setPrologue(this.getHasBeenRemovedText()).build();
       this.component.add(removedPanel);
       this.component.revalidate();

@@ -30,7 +30,7 @@ public class MissingURCapInstallationNode extends URCapInstallationNodeHtml {
    public MissingURCapInstallationNode(Provider<MissingInstallationContribution> contributionProvider, InstallationModifier installationModifier) {
       // The parent gets no contribution provider. getInstallationContribution is overridden to
       // build the placeholder instead.
-      super((Provider)null, installationModifier);
+      super(null, installationModifier);
       this.contributionProvider = contributionProvider;
       this.installationModifier = installationModifier;
    }
@@ -43,7 +43,7 @@ public class MissingURCapInstallationNode extends URCapInstallationNodeHtml {
    }
 
    private MissingInstallationContribution createInstallationContribution() {
-      MissingInstallationContribution contribution = (MissingInstallationContribution)this.contributionProvider.get();
+      MissingInstallationContribution contribution = this.contributionProvider.get();
       String contributionTitle = this.getURCapInformation().getInstallationContributionTitle();
       // Falls back to the node id when the URCap's contribution title is null or empty.
       String titleOrId = StringUtils.isNullOrEmpty(contributionTitle) ? this.getId() : contributionTitle;

@@ -31,7 +31,7 @@ public class URCapInstallationFactory {
       // type the node expects.
       return new URCapInstallationNodeHtml(new Provider<InstallationContribution>() {
          public InstallationContribution get() {
-            return (InstallationContribution)URCapInstallationFactory.this.installationContributionHtml.get();
+            return installationContributionHtml.get();
          }
       }, this.installationModifier);
    }
@@ -40,7 +40,7 @@ public class URCapInstallationFactory {
       // Same adaptation for Swing contributions. Swing nodes also take the SystemAPI.
       return new URCapInstallationNodeSwing(new Provider<InstallationContribution>() {
          public InstallationContribution get() {
-            return (InstallationContribution)URCapInstallationFactory.this.installationContributionSwing.get();
+            return installationContributionSwing.get();
          }
       }, this.systemAPI, this.installationModifier);
    }

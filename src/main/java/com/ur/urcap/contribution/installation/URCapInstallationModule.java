@@ -262,8 +262,7 @@ public class URCapInstallationModule extends InstallationNode implements Install
         // Missing URCaps are added after the filters, so they are never hidden or removed as
         // embedded proxies.
         installationContributions.addAll(missingURCaps);
-		List<UIInstallationNode> sortedUIInstallationNodes = getSortedUIInstallationNodes(installationContributions);
-        return sortedUIInstallationNodes;
+        return getSortedUIInstallationNodes(installationContributions);
 	}
 
 	private static void removeEmptyDriverContributions(List<URCapInstallation> installationContributions) {

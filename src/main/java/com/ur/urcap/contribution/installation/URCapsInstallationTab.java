@@ -148,11 +148,11 @@ public class URCapsInstallationTab extends CardPanel implements OpenCloseVeto {
         sb.append(c.getClass().getName());
         if (c instanceof JLabel) {
             JLabel jLabel = (JLabel) c;
-            sb.append(new StringBuilder(": \" [").append(jLabel.getName()).append("] ").append(jLabel.getText()).append("\" (").append(jLabel.getFont().getSize()).append(")").toString());
+            sb.append(": \" [").append(jLabel.getName()).append("] ").append(jLabel.getText()).append("\" (").append(jLabel.getFont().getSize()).append(")");
         }
         if (c instanceof JPanel) {
             JPanel jPanel = (JPanel) c;
-            sb.append(new StringBuilder(":  [").append(jPanel.getName()).append("] ").append(jPanel.getLayout().getClass().getName()).toString());
+            sb.append(":  [").append(jPanel.getName()).append("] ").append(jPanel.getLayout().getClass().getName());
         }
         Log.debug(sb.toString());
         if (c instanceof Container) {

@@ -13,7 +13,6 @@ import gui.debug.FlightReportAttachmentService;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -106,8 +105,7 @@ public class ExceptionRobotMessageBuilder {
 		}
 		HTMLBuilder html = htmlBuilderProvider.get();
 		html.start("p");
-		Set<Map.Entry<String, String>> entries = urCapInfoMap.entrySet();
-		for (Map.Entry<String, String> entry : entries) {
+		for (Map.Entry<String, String> entry : urCapInfoMap.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
 			// Keys and values go through text(), so they are HTML-escaped. Each entry renders as a

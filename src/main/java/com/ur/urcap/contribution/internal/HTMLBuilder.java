@@ -33,8 +33,7 @@ public class HTMLBuilder {
 	}
 
 	public HTMLBuilder text(String text) {
-		String escaped = StringEscapeUtils.escapeHtml(text);
-		sb.append(escaped);
+		sb.append(StringEscapeUtils.escapeHtml(text));
 		return this;
 	}
 

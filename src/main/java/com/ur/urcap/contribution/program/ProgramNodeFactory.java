@@ -463,8 +463,7 @@ public class ProgramNodeFactory implements ProgramModule.ContributableProgramNod
             List<TreeNode> tmpSubNodes = new ArrayList<TreeNode>(programModel.getTemporaryTreeNodes());
             for (TreeNode t : tmpSubNodes) {
                 if (t instanceof RemoveChildren) {
-                    RemoveChildren nodeImpl = (RemoveChildren) t;
-                    nodeImpl.removeAllChildren();
+                    ((RemoveChildren) t).removeAllChildren();
                 }
             }
         }

@@ -153,7 +153,7 @@ public class URCapContribution extends BaseProgramContribution implements UITitl
     }
 
 	public JComponent getView() {
-		return (JComponent) nodeFactory.getJComponentProvider().get();
+		return nodeFactory.getJComponentProvider().get();
 	}
 
 	@Override

@@ -172,8 +172,7 @@ public class InstallationURCapProvider implements URCapProvider {
             headers = bundle.getHeaders();
         }
 
-        URCapInformation urCapInformation = new URCapInformation(dictionary2map(headers));
-        return urCapInformation;
+        return new URCapInformation(dictionary2map(headers));
     }
 
     /**
