@@ -127,7 +127,7 @@ public class BundleServicesBinder implements BindingModule {
 	private final ThirdPartyLicenseManager thirdPartyLicenseManager;
 	private final UnremovableBundleManager unremovableBundleManager;
 	private final ThirdPartyBundleManager thirdPartyBundleManager;
-	private com.ur.injection.ServicesBinder[] binders;
+	private ServicesBinder[] binders;
 
 	/**
 	 * The license and unremovable managers are created first because the bundle manager takes
@@ -153,7 +153,7 @@ public class BundleServicesBinder implements BindingModule {
 	private static boolean isThirdPartyURCap(Bundle b) {
 		boolean isThirdPartyURCap = false;
 		if (b != null) {
-			String categories = (String) b.getHeaders().get(BUNDLE_CATEGORY);
+			String categories = b.getHeaders().get(BUNDLE_CATEGORY);
 			isThirdPartyURCap = (categories != null && categories.toLowerCase().contains("urcap"));
 		}
 		return isThirdPartyURCap;
@@ -183,7 +183,7 @@ public class BundleServicesBinder implements BindingModule {
 			LOG.error("Unable to load contributed URCapServicesBinders");
 		}
 		
-		for (com.ur.injection.ServicesBinder each : binders){
+		for (ServicesBinder each : binders){
 			aggregator.add(each);
 			allBinders.add(each);
 		}

@@ -85,7 +85,7 @@ public class ProgramURCapProvider implements URCapProvider {
         // A null filter selects every service registered under the class. No references gives an
         // empty collection.
         for (ServiceReference<ProgramNodeService> ref : context.getServiceReferences(ProgramNodeService.class, null)) {
-            ProgramNodeService service = (ProgramNodeService) context.getService(ref);
+            ProgramNodeService service = context.getService(ref);
             final URCapInformation urCapInformation = createURCapInformation(service);
             // The service is registered with its information before its node is created, and this
             // happens on every call.
@@ -95,7 +95,7 @@ public class ProgramURCapProvider implements URCapProvider {
             contributions.add(urCapProgramNode);
         }
         for (ServiceReference<SwingProgramNodeService> ref : context.getServiceReferences(SwingProgramNodeService.class, null)) {
-            SwingProgramNodeService service = (SwingProgramNodeService) context.getService(ref);
+            SwingProgramNodeService service = context.getService(ref);
             // Internal contributions receive the InternalAPI before they are registered or
             // wrapped.
             if (service instanceof InternalContribution) {

@@ -20,7 +20,6 @@ public class ExpressionPart {
 	private int index;
 	
 	public ExpressionPart(String controllerSafe, NamedEntity entity, String verbatim) {
-		super();
 		this.controllerSafe = controllerSafe;
 		this.entity = entity;
 		this.verbatim = verbatim;

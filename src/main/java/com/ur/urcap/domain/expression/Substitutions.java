@@ -22,7 +22,6 @@ public class Substitutions {
 	private List<Substitution> list = new ArrayList<Substitution>();
 	
 	public Substitutions() {
-		super();
 	}
 	
 	public void add(Substitution substitution) {

@@ -21,7 +21,6 @@ public class FunctionImpl implements Function {
 	private final URCapFunction urCapFunction;
 
 	public FunctionImpl(URCapFunction urCapFunction) {
-		super();
 		this.urCapFunction = urCapFunction;
 	}
 

@@ -16,6 +16,7 @@ import com.ur.view.polyscope.urcap.impl.URCapFunctionImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -56,7 +57,7 @@ public class FunctionModelImpl implements FunctionModel {
 		URCapInformation urCapInformation = getURCapInformation(getCallingClass());
 		// The list is backed by the caller's varargs array, so later writes to that array show in
 		// the list.
-		java.util.List<String> arguments = Arrays.asList(argumentNames);
+		List<String> arguments = Arrays.asList(argumentNames);
 		if (functionService.getFunctionByName(name) == null) {
 			URCapFunction urCapFunction = new URCapFunctionImpl(name, arguments, urCapInformation);
 			functionService.registerFunction(urCapFunction);

@@ -24,7 +24,7 @@ public class VariableFactoryImpl implements VariableFactory, DataModelReader {
      * Names are one letter followed by at most 14 letters, digits or underscores, so 1 to 15
      * characters: "a1_b" passes, "_a" and "1a" fail, and so does any 16-character name.
      */
-    private final Pattern legalName = Pattern.compile("[a-zA-Z][a-zA-Z0-9_]{0,"+String.valueOf(MAX_VARIABLE_NAME_LENGTH - 1)+"}");
+    private final Pattern legalName = Pattern.compile("[a-zA-Z][a-zA-Z0-9_]{0,"+(MAX_VARIABLE_NAME_LENGTH - 1)+"}");
 
     private EntityFactory entityFactory;
     private VariableLookupService variableLookupService;

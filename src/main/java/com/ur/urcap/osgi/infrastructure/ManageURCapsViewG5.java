@@ -135,7 +135,7 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
         this.thirdPartyBundleManager = thirdPartyBundleManager;
         this.licenseManager = licenseManager;
         
-		this.textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+		this.textResource = viewContext.getTextResource(TextResource.class);
         this.urCapsService = urCapsService;
         this.widgetFactory = viewContext.createWidgetFactory();
         this.bundleUtils = bundleUtils;
@@ -366,13 +366,13 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
 
     private void update() {
     	Object activeSelection = urCapList.getSelectedValue();
-    	Object inactiveSelection = inactiveUrCapList.getSelectedValue();
+    	Object inActiveSelection = inactiveUrCapList.getSelectedValue();
     	// The active selection wins when both lists report one. With neither selected, the panel
     	// is cleared.
     	if (activeSelection instanceof BundleWrapper) {
     		updateActiveLowerPanel((BundleWrapper)activeSelection);
-    	} else if (inactiveSelection instanceof BundleWrapper) {
-    		updateInactiveLowerPanel((BundleWrapper)inactiveSelection);
+    	} else if (inActiveSelection instanceof BundleWrapper) {
+    		updateInactiveLowerPanel((BundleWrapper)inActiveSelection);
     	} else {
 			clearLowerPanel();
     	}
@@ -394,9 +394,9 @@ public class ManageURCapsViewG5 extends ManageURCapsView {
 		metaInfo.setText("");
 	}
 	
-	private void updateInactiveLowerPanel(BundleWrapper inactiveSelection) {
+	private void updateInactiveLowerPanel(BundleWrapper inActiveSelection) {
 		CardLayout cl = (CardLayout)(lowerPanel.getLayout());
-		BundleWrapper bundleWrapper = (BundleWrapper) inactiveSelection;
+		BundleWrapper bundleWrapper = (BundleWrapper) inActiveSelection;
 		removeUrcapButton.setEnabled(bundleWrapper.isRemovable());
 		// Inactive bundles needing a license show the register panel. All others get the
 		// older-version explanation card.

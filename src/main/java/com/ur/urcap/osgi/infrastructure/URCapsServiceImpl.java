@@ -148,12 +148,12 @@ public class URCapsServiceImpl implements URCapsService {
 			// This is the link's target. Writes through urcapFolder land here, so it must exist
 			// before copying.
 			File dir = new File(THIRD_PARTY_BUNDLE_INSTALL_DIR);
-			if ((dir.exists() == false) && (dir.isFile() == false)) {
+			if (!dir.exists() && !dir.isFile()) {
 				makeDir(dir);
 			}
 			copy(sourceFile, destinationFile);
 		} catch (Exception e) {
-			Log.warning("Failed to install URCap into installation folder: " + sourceFile.getAbsolutePath().toString(), e);
+			Log.warning("Failed to install URCap into installation folder: " + sourceFile.getAbsolutePath(), e);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class URCapsServiceImpl implements URCapsService {
 			String bundleURI = "reference:file:" + destinationFile.getPath();
 			installBundle(bundleURI, context);
 		} catch (BundleException ex) {
-			Log.warning("Failed to install URCap Bundle: " + destinationFile.toURI().toString(), ex);
+			Log.warning("Failed to install URCap Bundle: " + destinationFile.toURI(), ex);
 		}
 	}
 
@@ -294,8 +294,7 @@ public class URCapsServiceImpl implements URCapsService {
 		// "file:bundle" yields the relative path "bundle", resolved against the working directory.
 		String installDirStr = installDir.getFile();
 		// Make a file out of the installation directory.
-		File file = new File(installDirStr);
-		return file;
+		return new File(installDirStr);
 	}
 
 	private static boolean isSymlink(File file) throws IOException {

@@ -1,6 +1,7 @@
 package com.ur.urcap.ui.main.impl;
 
 import com.ur.monitor.model.JointPositionVector;
+import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.legacy.MoveCallback;
 import com.ur.swing.SwingUtil;
 import com.ur.urcap.api.domain.value.Pose;
@@ -21,7 +22,7 @@ class MoveTabCallback implements MoveCallback {
 		this.robotPositionCallback = robotPositionCallback;
 	}
 	
-	public void onOk(com.ur.monitor.model.Pose6d p, JointPositionVector jpv, com.ur.monitor.model.Pose6d tcpOffset) {
+	public void onOk(Pose6d p, JointPositionVector jpv, Pose6d tcpOffset) {
 
 		// Uses the first six joints; an array with fewer than six throws
 		// ArrayIndexOutOfBoundsException.

@@ -19,7 +19,6 @@ import com.ur.urcap.contribution.OpenCloseVeto;
 import com.ur.urcap.contribution.program.URCapContribution;
 
 import gui.commandpanels.ContributableProgramNodePanel;
-import gui.program.ContributableProgramNode;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -122,13 +121,12 @@ public class UserInteractionImpl implements UserInteraction {
 			} else if (currentPanel instanceof ContributableProgramNodePanel) {
 				// Assumes the node is a ContributableProgramNode with a URCapContribution; any
 				// other type throws ClassCastException.
-				URCapContribution contribution = (URCapContribution)((ContributableProgramNode)((ContributableProgramNodePanel)currentPanel).getNode()).getContribution();
+				URCapContribution contribution = (URCapContribution)((ContributableProgramNodePanel)currentPanel).getNode().getContribution();
 				contribution.denyCloseOpenViewOnce();
 			}
 			// The switch runs on its own thread, so this method returns before the user chooses.
 			// Results arrive later through the callback.
-			Thread t = new Thread(new StackMoveTabRunnable(this, fm, robotPositionCallback));
-			t.start();
+			new Thread(new StackMoveTabRunnable(this, fm, robotPositionCallback)).start();
 		}
 	}
 
