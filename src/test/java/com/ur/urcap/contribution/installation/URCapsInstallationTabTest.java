@@ -90,7 +90,7 @@ public class URCapsInstallationTabTest {
         @Override
         public InstallationNodeContribution createInstallationNode(InstallationAPIProvider apiProvider, SwingInstallationNodeView view,
                 DataModel model, CreationContext context) {
-            fail("create");
+            failIfAsked("create");
             calls.add("create, resource requests " + (resourceRequests.isEnabled() ? "on" : "off"));
             return this;
         }
@@ -102,7 +102,7 @@ public class URCapsInstallationTabTest {
 
         @Override
         public void openView() {
-            fail("open");
+            failIfAsked("open");
             calls.add("open");
         }
 
@@ -115,7 +115,7 @@ public class URCapsInstallationTabTest {
         public void generateScript(ScriptWriter writer) {
         }
 
-        private void fail(String step) {
+        private void failIfAsked(String step) {
             if (failIn.equals(step)) {
                 throw new IllegalStateException("no gripper");
             }
@@ -175,7 +175,7 @@ public class URCapsInstallationTabTest {
 
     private final InstallationLoadingContext loadingContext = new InstallationLoadingContext();
     private final List<String> reports = new ArrayList<String>();
-    private final ExceptionHandling reported = (ExceptionHandling) Proxy.newProxyInstance(getClass().getClassLoader(),
+    private final ExceptionHandling exceptionHandling = (ExceptionHandling) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[] {ExceptionHandling.class}, (proxy, method, arguments) -> {
                 if (method.getName().equals("getUrCapErrorHandler")) {
                     return new URCapErrorHandler();
@@ -190,7 +190,7 @@ public class URCapsInstallationTabTest {
         final SystemSettingsImpl settings = new SystemSettingsImpl(() -> new LocalizationImpl(new Settings(Locale.ENGLISH, Locale.ENGLISH, Settings.UnitType.METRIC)));
         SystemAPI systemAPI = (SystemAPI) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SystemAPI.class},
                 (proxy, method, arguments) -> settings);
-        final InstallationContributionSwing contribution = new InstallationContributionSwing(reported, panelFactory, new BundleClassAuthorizerImpl(),
+        final InstallationContributionSwing contribution = new InstallationContributionSwing(exceptionHandling, panelFactory, new BundleClassAuthorizerImpl(),
                 null, new ViewAPIProviderImpl(systemAPI, null), resourceRequests, new MessageDialogCreator(), loadingContext);
         URCapInstallationNodeSwing node = new URCapInstallationNodeSwing(() -> contribution, systemAPI, new InstallationModifier());
         node.setId("gripper");
@@ -200,7 +200,7 @@ public class URCapsInstallationTabTest {
     }
 
     private URCapInstallationNodeHtml htmlNode(Picks picks) {
-        final InstallationContributionHtml contribution = new InstallationContributionHtml(new UIConverter(), new UIBinder(reported), reported,
+        final InstallationContributionHtml contribution = new InstallationContributionHtml(new UIConverter(), new UIBinder(exceptionHandling), exceptionHandling,
                 new ResourceControlRequestService(), loadingContext);
         URCapInstallationNodeHtml node = new URCapInstallationNodeHtml(() -> contribution, new InstallationModifier());
         node.setId("picks");

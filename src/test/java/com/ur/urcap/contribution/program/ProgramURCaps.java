@@ -81,7 +81,7 @@ class ProgramURCaps implements URCapProgramProvider, SubTreeActions {
         final List<Node> nodes = new ArrayList<>();
         Consumer<ProgramNodeConfiguration> configure = configuration -> { };
         ProgramNodeConfiguration configuration;
-        boolean children = true;
+        boolean childrenAllowed = true;
         boolean deprecated;
         boolean userInsertable = true;
         /** Set by each new node in its constructor. */
@@ -109,7 +109,7 @@ class ProgramURCaps implements URCapProgramProvider, SubTreeActions {
 
         @Override
         public boolean isChildrenAllowed() {
-            return children;
+            return childrenAllowed;
         }
 
         @Override

@@ -34,7 +34,7 @@ public class URCapProgramModuleTest {
         html.configure = configuration -> configuration.setDisplayOrderId(2);
         SwingURCap swing = new SwingURCap("swing");
         swing.configure = configuration -> configuration.setDisplayOrderId(-1);
-        swing.children = false;
+        swing.childrenAllowed = false;
         swing.deprecated = true;
         swing.userInsertable = false;
         urCaps.install("html", html);
