@@ -13,7 +13,7 @@ public interface ExceptionHandling {
 
     void recordURCapExceptionInFlightReport(Throwable exception, StackTraceElement exitPoint, Class<?> classInBundle);
 
-    String getStackTraceOutsidePolyScope(Throwable th, StackTraceElement URCapsCodeEntryPoint);
+    String getStackTraceOutsidePolyScope(Throwable th, StackTraceElement urCapsCodeEntryPoint);
 
     URCapErrorHandler getUrCapErrorHandler();
 }

@@ -48,8 +48,8 @@ public class ExceptionHandlingImpl implements ExceptionHandling, ExceptionHandle
 	}
 
 	@Override
-	public void handleException(Throwable th, StackTraceElement URCapsCodeEntryPoint, Class classInBundle) {
-		showURCapExceptionDialog(th, URCapsCodeEntryPoint, classInBundle);
+	public void handleException(Throwable th, StackTraceElement urCapsCodeEntryPoint, Class classInBundle) {
+		showURCapExceptionDialog(th, urCapsCodeEntryPoint, classInBundle);
 	}
 
 	@Override
@@ -176,8 +176,8 @@ public class ExceptionHandlingImpl implements ExceptionHandling, ExceptionHandle
 	}
 
 	@Override
-	public String getStackTraceOutsidePolyScope(Throwable th, StackTraceElement URCapsCodeEntryPoint) {
-		return extractedExceptionHandling.getStackTraceOutsidePolyScope(th, URCapsCodeEntryPoint);
+	public String getStackTraceOutsidePolyScope(Throwable th, StackTraceElement urCapsCodeEntryPoint) {
+		return extractedExceptionHandling.getStackTraceOutsidePolyScope(th, urCapsCodeEntryPoint);
 	}
 
 	@Override

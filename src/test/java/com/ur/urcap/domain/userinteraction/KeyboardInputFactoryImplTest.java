@@ -95,7 +95,7 @@ public class KeyboardInputFactoryImplTest {
         }
 
         @Override
-        public String getStackTraceOutsidePolyScope(Throwable th, StackTraceElement URCapsCodeEntryPoint) {
+        public String getStackTraceOutsidePolyScope(Throwable th, StackTraceElement urCapsCodeEntryPoint) {
             return "";
         }
 
