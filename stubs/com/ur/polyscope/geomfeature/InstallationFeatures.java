@@ -5,6 +5,7 @@ package com.ur.polyscope.geomfeature;
 import com.ur.polyscope.geomfeature.urcaps.FeatureWrapService;
 import com.ur.polyscope.installation.urcap.contributor.ContributorInfo;
 import com.ur.polyscope.valueobjects.value.ToolPosition;
+import com.ur.polyscope.viewfacade.naming.NamedEntity;
 import com.ur.polyscope.visualizer.geom.GeomFeature;
 import com.ur.urcap.api.domain.feature.Feature;
 import com.ur.view.variables.domain.VariableLookupService;
@@ -27,10 +28,13 @@ public class InstallationFeatures implements FeatureService, FeatureWrapService 
     };
     /** The program's named entities: a feature is one while it is in the installation. */
     private final VariableLookupService namedEntities;
+    /** The collection behind them, which the features join and leave (the lookup may list a copy of it). */
+    private final Collection<NamedEntity> entities;
     private boolean removeAndUpdateAllowed = true;
 
-    public InstallationFeatures(VariableLookupService namedEntities) {
+    public InstallationFeatures(VariableLookupService namedEntities, Collection<NamedEntity> entities) {
         this.namedEntities = namedEntities;
+        this.entities = entities;
         add(base, BaseView.getStandardName());
         add(tool, "Tool");
     }
@@ -38,7 +42,7 @@ public class InstallationFeatures implements FeatureService, FeatureWrapService 
     private void add(SpatialFeature feature, String name) {
         GeomFeature geomFeature = new GeomFeature(name);
         features.put(feature, geomFeature);
-        namedEntities.getAllNamedEntities().add(geomFeature);
+        entities.add(geomFeature);
     }
 
     /** A feature's variable has the feature's name, so the reference is the feature's. */
@@ -117,7 +121,7 @@ public class InstallationFeatures implements FeatureService, FeatureWrapService 
 
     @Override
     public void deregisterFeature(SpatialFeature feature) {
-        namedEntities.getAllNamedEntities().remove(features.remove(feature));
+        entities.remove(features.remove(feature));
     }
 
     @Override

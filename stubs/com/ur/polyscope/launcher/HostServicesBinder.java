@@ -143,7 +143,7 @@ public class HostServicesBinder implements ServicesBinder {
         namedEntities.addAll(pins.getFloatRegisters());
         VariableLookupService variableLookupService = new VariableLookupService(namedEntities);
         binder.bindInstance(VariableLookupService.class, variableLookupService);
-        InstallationFeatures features = new InstallationFeatures(variableLookupService);
+        InstallationFeatures features = new InstallationFeatures(variableLookupService, namedEntities);
         binder.bindInstance(FeatureService.class, features);
         binder.bindInstance(FeatureWrapService.class, features);
     }
